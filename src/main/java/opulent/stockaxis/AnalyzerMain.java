@@ -48,7 +48,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.microsoft.clarity.o2.p;
 import com.microsoft.clarity.o2.u;
-import com.microsoft.clarity.common.FontLoader2;
 import com.microsoft.clarity.common.CustomTypefaceSpan;
 import com.microsoft.clarity.common.ToastHelper;
 import com.microsoft.clarity.common.UserSession;
@@ -217,7 +216,7 @@ public class AnalyzerMain extends AppCompatActivity {
      * created them, which is why onPostExecute calls it last.
      */
     private void styleTabFonts() {
-        final Typeface typeface = FontLoader2.get(this, "fonts/dmsans_regular.ttf");
+        final Typeface typeface = FontLoader.load("fonts/dmsans_regular.ttf", this);
         ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
         int tabCount = viewGroup.getChildCount();
         for (int i = 0; i < tabCount; i++) {

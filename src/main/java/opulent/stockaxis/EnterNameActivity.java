@@ -32,7 +32,7 @@ import com.microsoft.clarity.oc.j10;
 import com.microsoft.clarity.oc.k10;
 import com.microsoft.clarity.oc.oc;
 import com.microsoft.clarity.p2.m;
-import com.microsoft.clarity.wc.g;
+import com.microsoft.clarity.util.ActivityHelper;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -88,7 +88,7 @@ public class EnterNameActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        new g(this);
+        new ActivityHelper(this);
 
         // Initialization
         titleView = findViewById(R.id.tvTitle);

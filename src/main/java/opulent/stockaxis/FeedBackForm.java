@@ -54,7 +54,7 @@ import com.microsoft.clarity.o2.p;
 import com.microsoft.clarity.o2.u;
 import com.microsoft.clarity.oc.bf;
 import com.microsoft.clarity.oc.fl;
-import com.microsoft.clarity.oc.g0;
+import com.microsoft.clarity.common.ToastHelper;
 import com.microsoft.clarity.oc.g2;
 import com.microsoft.clarity.oc.g40;
 import com.microsoft.clarity.oc.i5;
@@ -97,7 +97,6 @@ public class FeedBackForm extends AppCompatActivity {
      * relies on the value from screen creation.
      */
     Boolean isConnected = Boolean.valueOf(false);
-    g0 messageHelper = new g0();
     Animation fadeOutAnimation;
     Animation fadeInAnimation;
     /**
@@ -682,11 +681,11 @@ public class FeedBackForm extends AppCompatActivity {
                 fl.a(FeedBackForm.this, "Please Check Your Internet Connection.", true);
             }
 
-            // Hides the progress bar, passes the thank-you text to messageHelper.a, then
+            // Hides the progress bar, passes the thank-you text to ToastHelper.show, then
             // re-enables the button and field and clears the text for the next message.
             public void onPageFinished(WebView view, String url) {
                 FeedBackForm.this.progressBar.setVisibility(4);
-                FeedBackForm.this.messageHelper.a(FeedBackForm.this, "Your Feedback has been received. Thank you!", Boolean.FALSE);
+                ToastHelper.show(FeedBackForm.this, "Your Feedback has been received. Thank you!", Boolean.FALSE);
                 FeedBackForm.this.submitLayout.setEnabled(true);
                 FeedBackForm.this.feedbackEdit.setEnabled(true);
                 FeedBackForm.this.feedbackEdit.setText("");

@@ -495,7 +495,7 @@ public class LCFFragmentNew extends Fragment {
                 },
                 error -> onMcapError(error)
         );
-        MyApplication.getRequestQueue().addToRequestQueue(stringRequest);
+        MyApplication.getInstance().addToRequestQueue(stringRequest);
     }
 
     private void parseMcapResponse(String responseStr) {
@@ -559,7 +559,7 @@ public class LCFFragmentNew extends Fragment {
                 },
                 error -> onSectorError(error)
         );
-        MyApplication.getRequestQueue().addToRequestQueue(stringRequest);
+        MyApplication.getInstance().addToRequestQueue(stringRequest);
     }
 
     private void parseSectorResponse(String responseStr) {
@@ -1260,7 +1260,7 @@ public class LCFFragmentNew extends Fragment {
 
             }
         });
-        MyApplication.getRequestQueue().addToRequestQueue(stringRequest);
+        MyApplication.getInstance().addToRequestQueue(stringRequest);
 
 
     }
@@ -1325,7 +1325,7 @@ public class LCFFragmentNew extends Fragment {
                     }
                 });
 
-        MyApplication.getRequestQueue().addToRequestQueue(stringRequestJson);
+        MyApplication.getInstance().addToRequestQueue(stringRequestJson);
     }
 
     /**
@@ -1406,7 +1406,7 @@ public class LCFFragmentNew extends Fragment {
 
                     });
 
-            MyApplication.getRequestQueue().addToRequestQueue(stringRequest);
+            MyApplication.getInstance().addToRequestQueue(stringRequest);
         }
 
     }
@@ -1485,7 +1485,7 @@ public class LCFFragmentNew extends Fragment {
             performanceRecyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
         });
-        MyApplication.getRequestQueue().addToRequestQueue(stringRequest);
+        MyApplication.getInstance().addToRequestQueue(stringRequest);
 
     }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.microsoft.clarity.volley.VolleyError;
-import com.microsoft.clarity.common.ConnectionDetector;
+import com.microsoft.clarity.common.UserSession;
 import com.microsoft.clarity.common.FontLoader;
 import com.microsoft.clarity.common.ToastHelper;
 import com.microsoft.clarity.models.Recommendation;
@@ -67,7 +67,7 @@ public class LMRecommendedPortFragment  extends Fragment{
 
         // Checked once only for the startup toast. loadRecommendations checks again and stays
         // silent when offline.
-        ConnectionDetector cd = new ConnectionDetector(context);
+        UserSession cd = new UserSession(context);
         boolean isInternetPresent = cd.isConnected();
 
         themeScrollView = (ScrollView) view.findViewById(R.id.sv_appTheme);
@@ -326,7 +326,7 @@ public class LMRecommendedPortFragment  extends Fragment{
         }
         // When offline, the list is already cleared but no request is made and the adapter is not
         // rebuilt.
-        boolean isConnected = new ConnectionDetector(context).isConnected();
+        boolean isConnected = new UserSession(context).isConnected();
 
         if(isConnected) {
             // Values are concatenated without URL encoding, e.g. memberId 42, packageName "LM" and

@@ -51,7 +51,7 @@ import com.microsoft.clarity.o2.u;
 import com.microsoft.clarity.o2.v;
 import com.microsoft.clarity.oc.bf;
 import com.microsoft.clarity.oc.cf;
-import com.microsoft.clarity.oc.f5;
+import com.microsoft.clarity.common.CustomTypefaceSpan;
 import com.microsoft.clarity.oc.fl;
 import com.microsoft.clarity.oc.g2;
 import com.microsoft.clarity.oc.g40;
@@ -60,11 +60,11 @@ import com.microsoft.clarity.oc.i5;
 import com.microsoft.clarity.oc.j10;
 import com.microsoft.clarity.oc.k3;
 import com.microsoft.clarity.oc.oc;
-import com.microsoft.clarity.oc.q7;
+import com.microsoft.clarity.common.FontUtil;
 import com.microsoft.clarity.oc.r3;
 import com.microsoft.clarity.oc.s7;
 import com.microsoft.clarity.p2.m;
-import com.microsoft.clarity.uc.q;
+import com.microsoft.clarity.model.PortfolioReviewItem;
 import com.microsoft.clarity.wc.d;
 import com.microsoft.clarity.wc.j;
 
@@ -326,20 +326,20 @@ public class MainActivity extends Fragment {
         this.arrowTwentyFive = view.findViewById(R.id.arrowtwentyfive);
         r3 optionsAdapter = new r3(w(), this.menuOptions);
         this.optionText.setTypeface(this.boldTypeface, 1);
-        q7.b(w(), view.findViewById(R.id.headerlayout), "fonts/dmsans_regular.ttf");
+        FontUtil.applyFont(w(), view.findViewById(R.id.headerlayout), "fonts/dmsans_regular.ttf");
         // The span offsets assume the eight-character prefix "Company ". 0 to 7 covers the word,
         // and 8 to the end covers the indicator glyph drawn in the icon font. Changing the label
         // text means moving both offsets. 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, and StyleSpan(1)
         // is Typeface.BOLD over the whole text.
         SpannableStringBuilder largeSpannableStringDown = new SpannableStringBuilder("Company " + Q().getString(R.string.DownIndicator));
-        largeSpannableStringDown.setSpan(new f5("", this.boldTypeface), 0, 7, 34);
+        largeSpannableStringDown.setSpan(new CustomTypefaceSpan("", this.boldTypeface), 0, 7, 34);
         largeSpannableStringDown.setSpan(new StyleSpan(1), 0, largeSpannableStringDown.length(), 34);
-        largeSpannableStringDown.setSpan(new f5("", this.iconTypeface), 8, largeSpannableStringDown.length(), 34);
+        largeSpannableStringDown.setSpan(new CustomTypefaceSpan("", this.iconTypeface), 8, largeSpannableStringDown.length(), 34);
         // Both versions are built once here; the Company header click swaps between them.
         SpannableStringBuilder largeSpannableStringUp = new SpannableStringBuilder("Company " + Q().getString(R.string.UpIndicator));
-        largeSpannableStringUp.setSpan(new f5("", this.boldTypeface), 0, 7, 34);
+        largeSpannableStringUp.setSpan(new CustomTypefaceSpan("", this.boldTypeface), 0, 7, 34);
         largeSpannableStringUp.setSpan(new StyleSpan(1), 0, largeSpannableStringUp.length(), 34);
-        largeSpannableStringUp.setSpan(new f5("", this.iconTypeface), 8, largeSpannableStringUp.length(), 34);
+        largeSpannableStringUp.setSpan(new CustomTypefaceSpan("", this.iconTypeface), 8, largeSpannableStringUp.length(), 34);
         this.descriptionText.setText(largeSpannableStringDown);
         this.deleteButton.setTypeface(this.boldTypeface);
         this.cancelButton.setTypeface(this.boldTypeface);
@@ -1247,7 +1247,7 @@ public class MainActivity extends Fragment {
      * watchlistRows is not empty; with no rows, nothing is sent and nothing starts.
      */
     private void openPortfolioReview() {
-        ArrayList<q> portfolioList = new ArrayList<>();
+        ArrayList<PortfolioReviewItem> portfolioList = new ArrayList<>();
         int i = 0;
         this.currentIndex = 0;
         for (; i < this.watchlistRows.size(); i++) {
@@ -1263,7 +1263,7 @@ public class MainActivity extends Fragment {
             }
             // A Scripcode containing "N/A" is sent as CompCode "0".
             String compCode = scripCode.contains("N/A") ? "0" : scripCode;
-            portfolioList.add(new q(stockName, "0"));
+            portfolioList.add(new PortfolioReviewItem(stockName, "0"));
             // Locale.US keeps the yyyy-MM-dd date in ASCII digits whatever the device locale is.
             postStockReview(new SimpleDateFormat("yyyy-MM-dd",
                             Locale.US).format(new Date()), "0", compCode, stockName, finCode, "True");

@@ -43,19 +43,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.microsoft.clarity.o2.Response;
 import com.microsoft.clarity.o2.VolleyError;
-import com.microsoft.clarity.util.ViewStyler;
-import com.microsoft.clarity.util.ToastHelper;
-import com.microsoft.clarity.util.UserSession;
-import com.microsoft.clarity.util.UserDetails;
-import com.microsoft.clarity.util.aioPrice3Months;
-import com.microsoft.clarity.util.PreferenceReader;
-import com.microsoft.clarity.util.NetworkClient;
+import com.microsoft.clarity.oc.bf;
+import com.microsoft.clarity.common.ToastHelper;
+import com.microsoft.clarity.common.UserSession;
+import com.microsoft.clarity.oc.g40;
+import com.microsoft.clarity.oc.i5;
+import com.microsoft.clarity.common.PreferenceReader;
+import com.microsoft.clarity.common.ApiClient;
 import com.microsoft.clarity.p2.StringRequest;
 import com.microsoft.clarity.adapter.ReviewAdapter;
 import com.microsoft.clarity.model.PortfolioReviewItem;
-import com.microsoft.clarity.helper.BottomNavHelper;
-import com.microsoft.clarity.helper.SessionChecker;
-import com.microsoft.clarity.helper.WhatsAppLauncher;
+import com.microsoft.clarity.util.BottomNavHelper;
+import com.microsoft.clarity.util.SessionChecker;
+import com.microsoft.clarity.util.WhatsAppLauncher;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -278,7 +278,7 @@ public class PortfolioReview extends AppCompatActivity
             ex.printStackTrace();
         }
 
-        ViewStyler.applyDayStyle(headerLayout);
+        bf.h(headerLayout);
         errorText.setTextColor(getResources().getColor(R.color.black));
         errorText2.setTextColor(getResources().getColor(R.color.black));
         refreshButton.setTextColor(getResources().getColor(R.color.white));
@@ -313,7 +313,7 @@ public class PortfolioReview extends AppCompatActivity
         searchResultsList.setDivider(new ColorDrawable(getResources().getColor(R.color.child_divider_night)));
         searchResultsList.setDividerHeight(1);
 
-        aioPrice3Months.applyNightStyle(headerLayout);
+        i5.h(headerLayout);
         errorText.setTextColor(getResources().getColor(R.color.theme_night_text_primary));
         errorText2.setTextColor(getResources().getColor(R.color.theme_night_text_primary));
         refreshButton.setTextColor(getResources().getColor(R.color.theme_night_text_primary));
@@ -625,23 +625,23 @@ public class PortfolioReview extends AppCompatActivity
         String memberMobile = "";
         // Numbers outside +91 get the country code prepended unless they already start with +. For
         // example, country code +1 with mobile 12345 becomes +112345.
-        if (!UserDetails.countryCode.equals("+91") && UserDetails.countryCode != "+91")
+        if (!g40.e.equals("+91") && g40.e != "+91")
         {
-            if(!UserDetails.mobile.startsWith("+"))
+            if(!g40.c.startsWith("+"))
             {
-                memberMobile = UserDetails.countryCode + UserDetails.mobile;
+                memberMobile = g40.e + g40.c;
             }
             else
             {
-                memberMobile = UserDetails.mobile;
+                memberMobile = g40.c;
             }
         }
         else
         {
-            memberMobile = UserDetails.mobile;
+            memberMobile = g40.c;
         }
         // Reset here. This method does not set it back to true.
-        UserDetails.mobileVerified = false;
+        g40.j = false;
         String URL = new PreferenceReader(this).getString("CHECK_MOBILE", "");
         // The same number is sent both as the main parameter and as Email.
         StringRequest sr = new StringRequest(0,URL + memberMobile + "&Email=" + memberMobile,new Response.Listener<String>()
@@ -779,7 +779,7 @@ public class PortfolioReview extends AppCompatActivity
                 String url = new PreferenceReader(this).getString("STOCK_REVIEW_2", "");
                 // userId stays empty until the relationship-manager response sets it, so a request
                 // sent before then carries an empty UserID.
-                URL = url + UserDetails.userName + "&Email="+UserDetails.email+"&Mobile="+UserDetails.mobile+"&CompCode="+compCode+"&Compname="+compName+"&UserID="+userId+"&Qty="+qty+"&Refer=Android&Fincode="+finCode+"&CID="+ ActivityOnce.memberId+"&StockType="+stockType+"&Date="+date+"&Status="+status;
+                URL = url + g40.a + "&Email="+g40.b+"&Mobile="+g40.c+"&CompCode="+compCode+"&Compname="+compName+"&UserID="+userId+"&Qty="+qty+"&Refer=Android&Fincode="+finCode+"&CID="+ ActivityOnce.memberId+"&StockType="+stockType+"&Date="+date+"&Status="+status;
                 // Applied to the whole URL, so a + anywhere, including a leading + in the mobile
                 // number, becomes %2B.
                 URL = URL.replace(" ", "%20").replace("+","%2B");
@@ -1322,7 +1322,7 @@ public class PortfolioReview extends AppCompatActivity
         protected String doInBackground(String... strings)
         {
             String url = new PreferenceReader(PortfolioReview.this).getString("SEARCH_COMPANY", "");
-            NetworkClient wsh = new NetworkClient();
+            ApiClient wsh = new ApiClient();
             String strUrl = url + compname;
             strUrl = strUrl.replace(" ","%20");
             // A null response leaves data empty, and the list shows no rows.

@@ -21,7 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.microsoft.clarity.oc.bf;
 import com.microsoft.clarity.oc.e40;
 import com.microsoft.clarity.oc.i5;
-import com.microsoft.clarity.oc.r7;
+import com.microsoft.clarity.common.FontUtil;
 import com.microsoft.clarity.wc.j;
 
 /**
@@ -176,7 +176,7 @@ public class QuestionSeven extends AppCompatActivity {
         // Stays disabled until the option listener records a valid choice.
         this.nextButton.setEnabled(false);
         this.titleView.setTypeface(typeface);
-        r7.a(this, findViewById(R.id.rg7), "fonts/dmsans_regular.ttf");
+        FontUtil.applyFont(this, findViewById(R.id.rg7), "fonts/dmsans_regular.ttf");
         this.bottomNav = (BottomNavigationView) findViewById(R.id.navigation);
         this.bottomNav.setOnNavigationItemSelectedListener(this.navListener);
         com.microsoft.clarity.wc.b.a(this.bottomNav);

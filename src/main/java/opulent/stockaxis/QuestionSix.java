@@ -21,7 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.microsoft.clarity.oc.bf;
 import com.microsoft.clarity.oc.e40;
 import com.microsoft.clarity.oc.i5;
-import com.microsoft.clarity.oc.r7;
+import com.microsoft.clarity.common.FontUtil;
 import com.microsoft.clarity.wc.j;
 
 /**
@@ -187,7 +187,7 @@ public class QuestionSix extends AppCompatActivity {
         // Disabled until the option listener sees one of the four choices.
         this.nextButton.setEnabled(false);
         this.titleView.setTypeface(typeface);
-        r7.a(this, findViewById(R.id.rg6), "fonts/dmsans_regular.ttf");
+        FontUtil.applyFont(this, findViewById(R.id.rg6), "fonts/dmsans_regular.ttf");
         this.bottomNav = (BottomNavigationView) findViewById(R.id.navigation);
         this.bottomNav.setOnNavigationItemSelectedListener(this.navListener);
         com.microsoft.clarity.wc.b.a(this.bottomNav);

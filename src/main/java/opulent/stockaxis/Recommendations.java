@@ -119,7 +119,7 @@ public class Recommendations extends AppCompatActivity {
             // size. For example, itemLimit 40 ends the URL with "&Top=40". So the stored base must
             // end with the parameter that takes the member id.
             m loadRecommendations = new m(0, url + ActivityOnce.memberId + "&Top=" + itemLimit, this::parseNotifications, this::onLoadError);
-            MyApplication.getRequestQueue().a(loadRecommendations);
+            MyApplication.getInstance().getRequestQueue().a(loadRecommendations);
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class Recommendations extends AppCompatActivity {
             final String getCountURL = "https://portal.example/Webservices/android/index.aspx?action=save&activity=updatenotificationasread&CID=" + ActivityOnce.memberId;
             Log.d("getNotificationCount", getCountURL);
             m loadRecommendations = new m(0, getCountURL, Recommendations::onMarkReadResponse, Recommendations::onMarkReadError);
-            MyApplication.getRequestQueue().a(loadRecommendations);
+            MyApplication.getInstance().getRequestQueue().a(loadRecommendations);
         }
         }
     }
@@ -336,7 +336,7 @@ public class Recommendations extends AppCompatActivity {
         String url = rd.a("GET_RM", "");
         m getRmNo = new m(0, url + ActivityOnce.memberId, this::handleUserResponse, this::onUserError);
 
-        MyApplication.getRequestQueue().a(getRmNo);
+        MyApplication.getInstance().getRequestQueue().a(getRmNo);
     }
 
     @Override

@@ -45,15 +45,15 @@ import com.microsoft.clarity.o2.p;
 import com.microsoft.clarity.o2.u;
 import com.microsoft.clarity.common.ToastHelper;
 import com.microsoft.clarity.common.UserSession;
-import com.microsoft.clarity.common.UserDetails;
+import com.microsoft.clarity.oc.g40;
 import com.microsoft.clarity.common.PreferenceReader;
 import com.microsoft.clarity.common.FontLoader;
 import com.microsoft.clarity.p2.i;
 import com.microsoft.clarity.p2.m;
 import com.microsoft.clarity.adapters.TimeSlotAdapter;
-import com.microsoft.clarity.utils.WhatsAppLauncher;
-import com.microsoft.clarity.utils.SessionChecker;
-import com.microsoft.clarity.utils.BottomNavHelper;
+import com.microsoft.clarity.util.WhatsAppLauncher;
+import com.microsoft.clarity.util.SessionChecker;
+import com.microsoft.clarity.util.BottomNavHelper;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -1007,7 +1007,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
 
         PreferenceReader preferenceReader = new PreferenceReader(this);
         String baseUrl = preferenceReader.getString("BASE_URL","");
-        String url = baseUrl + "save&activity=saveschedule&CID=" + ActivityOnce.memberId + "&SchDate=" + date + "&SchTimeFrom=" + meetingTypeCode + "&RMID=" + rmUserId + "&AnalystID=" + analystId + "&Mobile=" + UserDetails.mobile + "&Remarks=Portfolio%20Review&Status=scheduled&Ref=Android&SchTime=" + reTimeSel;
+        String url = baseUrl + "save&activity=saveschedule&CID=" + ActivityOnce.memberId + "&SchDate=" + date + "&SchTimeFrom=" + meetingTypeCode + "&RMID=" + rmUserId + "&AnalystID=" + analystId + "&Mobile=" + g40.c + "&Remarks=Portfolio%20Review&Status=scheduled&Ref=Android&SchTime=" + reTimeSel;
 
         // Queued on MyApplication's shared request queue; the outcome arrives through
         // onMeetingScheduled or onScheduleError.
@@ -1271,25 +1271,25 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
     }
 
     /**
-     * Looks up the member by mobile number and updates UserDetails.isPaid, UserDetails.isInactive
+     * Looks up the member by mobile number and updates g40.i (paid), g40.h (inactive)
      * and memberType. Numbers with country code "+91" are sent as stored. Any other code is
      * prefixed unless the number already starts with "+", so code "+44" with mobile "12345" sends
      * "+4412345". The same value fills both the number slot and the Email parameter.
      */
     private void fetchMemberStatus() {
         String userMobile;
-        if((UserDetails.countryCode.equals("+91")) || (UserDetails.countryCode == "+91")) {
-            userMobile = UserDetails.mobile;
+        if((g40.e.equals("+91")) || (g40.e == "+91")) {
+            userMobile = g40.c;
         } else {
-            if (!UserDetails.mobile.startsWith("+")) {
-                userMobile = UserDetails.countryCode + UserDetails.mobile;
+            if (!g40.c.startsWith("+")) {
+                userMobile = g40.e + g40.c;
             } else {
-                userMobile = UserDetails.mobile;
+                userMobile = g40.c;
             }
         }
 
         // Reset before the request, so a failed or empty response leaves the member marked active.
-        UserDetails.isInactive = false;
+        g40.h = false;
 
         PreferenceReader preferenceReader = new PreferenceReader(this);
         String baseUrl = preferenceReader.getString("CHECK_MOBILE","");
@@ -1335,17 +1335,17 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
                                 // an empty data array keeps the "Free" default and so also counts
                                 // as not paid.
                                 if (memType.equals("Free")) {
-                                    UserDetails.isPaid = false;
+                                    g40.i = false;
                                 } else {
-                                    UserDetails.isPaid = true;
+                                    g40.i = true;
                                 }
 
                                 // Marking the member inactive needs both Status "InActive" and
                                 // RCBStatus "False"; both comparisons are case-sensitive.
                                 if (memberStatus.equals("InActive") && rcbSoldStatus.equals("False")){
-                                    UserDetails.isInactive = true;
+                                    g40.h = true;
                                 } else {
-                                    UserDetails.isInactive = false;
+                                    g40.h = false;
                                 }
                             }
                         }

@@ -654,19 +654,19 @@ class ServiceScreen : AppCompatActivity() {
         // dmsans_regular. An empty part gives an empty span.
         val ss1: Spannable = SpannableString(firstWord + secondWord + thirdWord)
         ss1.setSpan(
-            com.microsoft.clarity.oc.g5("fonts/dmsans_regular.ttf", fontRegular),
+            com.microsoft.clarity.common.CustomTypefaceSpan("fonts/dmsans_regular.ttf", fontRegular),
             0,
             firstWord.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         ss1.setSpan(
-            com.microsoft.clarity.oc.g5("fonts/lobster_two_regular.ttf", fontA),
+            com.microsoft.clarity.common.CustomTypefaceSpan("fonts/lobster_two_regular.ttf", fontA),
             firstWord.length,
             firstWord.length + secondWord.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         ss1.setSpan(
-            com.microsoft.clarity.oc.g5("fonts/dmsans_regular.ttf", fontRegular),
+            com.microsoft.clarity.common.CustomTypefaceSpan("fonts/dmsans_regular.ttf", fontRegular),
             firstWord.length + secondWord.length,
             firstWord.length + secondWord.length + thirdWord.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

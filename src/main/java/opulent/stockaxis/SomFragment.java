@@ -222,7 +222,7 @@ public class SomFragment extends Fragment {
                     }
                 });
 
-                MyApplication.b().a(request);
+                MyApplication.getInstance().getRequestQueue().a(request);
             }
         }
     }

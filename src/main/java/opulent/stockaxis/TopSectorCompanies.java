@@ -63,7 +63,7 @@ import com.microsoft.clarity.o2.p;
 import com.microsoft.clarity.o2.u;
 import com.microsoft.clarity.o2.v;
 import com.microsoft.clarity.oc.b1;
-import com.microsoft.clarity.oc.f5;
+import com.microsoft.clarity.common.CustomTypefaceSpan;
 import com.microsoft.clarity.oc.fl;
 import com.microsoft.clarity.oc.g2;
 import com.microsoft.clarity.oc.g40;
@@ -1094,9 +1094,9 @@ public class TopSectorCompanies extends AppCompatActivity {
         // example, a 16-character text gets those last two spans on the range 15 to 16.
         String downArrowTxtABC = "Classification " + getResources().getString(R.string.Analyzer);
         SpannableString downArrowTxtABCSS = new SpannableString(downArrowTxtABC);
-        downArrowTxtABCSS.setSpan(new f5("", tf), 0, downArrowTxtABC.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        downArrowTxtABCSS.setSpan(new CustomTypefaceSpan("", tf), 0, downArrowTxtABC.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         downArrowTxtABCSS.setSpan(new StyleSpan(Typeface.BOLD), 0, downArrowTxtABC.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        downArrowTxtABCSS.setSpan(new f5("", typeface), downArrowTxtABC.length() - 1, downArrowTxtABC.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        downArrowTxtABCSS.setSpan(new CustomTypefaceSpan("", typeface), downArrowTxtABC.length() - 1, downArrowTxtABC.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The click span covers the whole text, so any tap on the header reaches
         // MarketCapDialogClickListener.
         downArrowTxtABCSS.setSpan(new MarketCapDialogClickListener(this), 0, downArrowTxtABC.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

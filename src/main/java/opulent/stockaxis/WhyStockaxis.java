@@ -23,7 +23,7 @@ import com.microsoft.clarity.h6.i;
 import com.microsoft.clarity.o2.p;
 import com.microsoft.clarity.o2.u;
 import com.microsoft.clarity.common.PreferenceReader;
-import com.microsoft.clarity.common.SharedPreferenceManager;
+import com.microsoft.clarity.oc.k10;
 import com.microsoft.clarity.common.SlidesAdapter;
 import com.microsoft.clarity.p2.m;
 import com.microsoft.clarity.model.SlideItem;
@@ -97,11 +97,11 @@ public class WhyStockaxis extends AppCompatActivity {
 
         fetchFcmToken();
         // If no fetch has completed yet, this falls back to the token held by
-        // SharedPreferenceManager. A second fetch runs only when that is also null, and its result
+        // k10. A second fetch runs only when that is also null, and its result
         // arrives too late for this call.
         if(fcmToken == null){
-            SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(this);
-            fcmToken = sharedPreferenceManager.getToken();
+            k10 sharedPreferenceManager = k10.b(this);
+            fcmToken = sharedPreferenceManager.a();
 
             if(fcmToken == null){
                 fetchFcmToken();

@@ -24,13 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.microsoft.clarity.volley.Response;
 import com.microsoft.clarity.volley.VolleyError;
-import com.microsoft.clarity.helpers.StockPerformanceAdapter;
-import com.microsoft.clarity.helpers.ToastHelper;
-import com.microsoft.clarity.helpers.UserSession;
-import com.microsoft.clarity.helpers.MemberState;
-import com.microsoft.clarity.helpers.FontLoader;
+import com.microsoft.clarity.common.PerformanceAdapter;
+import com.microsoft.clarity.common.ToastHelper;
+import com.microsoft.clarity.common.UserSession;
+import com.microsoft.clarity.oc.g40;
+import com.microsoft.clarity.common.FontLoader;
 import com.microsoft.clarity.toolbox.StringRequest;
-import com.microsoft.clarity.login.LoginPrompt;
+import com.microsoft.clarity.util.SessionChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class EmergingMarketLeadersFragment extends Fragment {
     RelativeLayout parentBackground, viewMoreLayout, stockPerformanceLayout, autoScrollLayout, getStartedLayout, getStartedBackground, presentationLayout, cardButtonLayout;
     Boolean isConnected = false;
     UserSession connectionChecker;
-    StockPerformanceAdapter performanceAdapter;
+    PerformanceAdapter performanceAdapter;
     ProgressBar progressBar;
     CardView card1, card2, card3, card4,card5, portfolioInformationCard;
     //Preferences
@@ -182,7 +182,7 @@ public class EmergingMarketLeadersFragment extends Fragment {
         applyText = view.findViewById(R.id.tv_apply);
         thumbIcon = view.findViewById(R.id.tv_thumbIcon);
         explorePerformanceIcon = view.findViewById(R.id.tv_explorePerformanceIcon);
-        explorePerformanceIcon.setTypeface(FontLoader.get("fonts/Pe-icon-7-stroke.ttf", w()));
+        explorePerformanceIcon.setTypeface(FontLoader.load("fonts/Pe-icon-7-stroke.ttf", w()));
         explorePerformanceIcon.setText(getResources().getString(R.string.viewMoreIcon));
         autoScrollText = view.findViewById(R.id.tv_autoScrollText);
         // A TextView with marquee ellipsizing scrolls only while it is selected. The offers
@@ -247,11 +247,11 @@ public class EmergingMarketLeadersFragment extends Fragment {
         // The body font is loaded from assets on each view creation. Icon glyphs use the
         // Pe-icon-7-stroke font through FontLoader instead.
         Typeface mTypeface = Typeface.createFromAsset(w().getAssets(), "fonts/dmsans_regular.ttf");
-        FontLoader.get("fonts/Pe-icon-7-stroke.ttf", w());
+        FontLoader.load("fonts/Pe-icon-7-stroke.ttf", w());
 
-        characteristicsIcon.setTypeface(FontLoader.get("fonts/Pe-icon-7-stroke.ttf", context));
-        rightForYouIcon.setTypeface(FontLoader.get("fonts/Pe-icon-7-stroke.ttf", context));
-        youGetIcon.setTypeface(FontLoader.get("fonts/Pe-icon-7-stroke.ttf", context));
+        characteristicsIcon.setTypeface(FontLoader.load("fonts/Pe-icon-7-stroke.ttf", context));
+        rightForYouIcon.setTypeface(FontLoader.load("fonts/Pe-icon-7-stroke.ttf", context));
+        youGetIcon.setTypeface(FontLoader.load("fonts/Pe-icon-7-stroke.ttf", context));
         title1.setTypeface(mTypeface, Typeface.BOLD);
         subTitle1.setTypeface(mTypeface);
         characteristics.setTypeface(mTypeface, Typeface.BOLD);
@@ -361,7 +361,7 @@ public class EmergingMarketLeadersFragment extends Fragment {
         String coupon = "<font><b>" + "WELCOME" + "</b></font>";
 
         greatChoiceDescription.setText(Html.fromHtml(text+coupon));
-        thumbIcon.setTypeface(FontLoader.get("fonts/Pe-icon-7-stroke.ttf", w()));
+        thumbIcon.setTypeface(FontLoader.load("fonts/Pe-icon-7-stroke.ttf", w()));
         thumbIcon.setText(getResources().getString(R.string.limitedPeriodClock));
         Glide.with(w()).load(R.drawable.eml_thumbnail).into(videoThumbnail);
 
@@ -452,8 +452,8 @@ public class EmergingMarketLeadersFragment extends Fragment {
 
         String memberType;
 
-        // MemberState.isPaid picks the MemType query value: "Paid" when true, otherwise "Free".
-        if (MemberState.isPaid)
+        // g40.i picks the MemType query value: "Paid" when true, otherwise "Free".
+        if (g40.i)
             memberType = "Paid";
         else
             memberType = "Free";
@@ -605,7 +605,7 @@ public class EmergingMarketLeadersFragment extends Fragment {
                                     viewMoreLayout.setVisibility(View.VISIBLE);
                                     // A new adapter is built on every successful load and bound to
                                     // the shared performanceItems list.
-                                    performanceAdapter = new StockPerformanceAdapter(w(), performanceItems);
+                                    performanceAdapter = new PerformanceAdapter(w(), performanceItems);
 
                                     performanceList.setAdapter(performanceAdapter);
                                     performanceList.setVisibility(View.VISIBLE);
@@ -654,7 +654,7 @@ public class EmergingMarketLeadersFragment extends Fragment {
 
 
     /**
-     * Sends the interest record for the current member. A null or empty memberId shows LoginPrompt
+     * Sends the interest record for the current member. A null or empty memberId calls SessionChecker
      * instead of sending, so logged-out users get that prompt on every visit that reaches this
      * point.
      */
@@ -686,7 +686,7 @@ public class EmergingMarketLeadersFragment extends Fragment {
             MyApplication.getInstance().addToRequestQueue(moOfferVolleyRequest);
 
         } else {
-            LoginPrompt.show(w());
+            SessionChecker.check(w());
         }
     }
 

@@ -1,0 +1,9 @@
+package opulent.stockaxis;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Sign-in screen (mobile number and OTP). Opened by the onboarding.
+ */
+public class LoginUser extends AppCompatActivity {
+}

@@ -1,0 +1,100 @@
+package opulent.stockaxis;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+import org.robolectric.shadows.ShadowLooper;
+import stubserver.HttpsRouting;
+import stubserver.StubServer;
+
+/**
+ * The one shared test helper: starts the stand-in backend (stubs/server) and the https routing to it,
+ * and lets pending work finish (requests, AsyncTask background work, main-looper tasks).
+ */
+public final class Backend {
+    private static final long QUIET_MS = 150, TIMEOUT_MS = 20000;
+    private static StubServer server;
+
+    private Backend() {
+    }
+
+    /** Starts the server once, points stub.server at it and installs the https routing; returns the server. */
+    public static synchronized StubServer start() {
+        boolean fresh = server == null;
+        if (fresh) server = new StubServer().start();
+        System.setProperty("stub.server", server.url());
+        HttpsRouting.install();
+        if (fresh) warmUp();
+        return server;
+    }
+
+    /** One request through the routing, so that the app's first request is not slowed by class loading. */
+    private static void warmUp() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("https://warmup.example/").openConnection();
+            c.getResponseCode();
+            c.disconnect();
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server unreachable", e);
+        }
+        server.reset();
+    }
+
+    /** Reloads the server's data and forgets what earlier tests wrote. */
+    public static void reset() {
+        start().reset();
+    }
+
+    /** Marks an order paid, as the payment gateway would (the app and its stand-ins never do). */
+    public static boolean capturePayment(String orderNo) {
+        return start().capturePayment(orderNo);
+    }
+
+    /**
+     * Runs due main-looper tasks until no request is in flight, no AsyncTask is running or queued and the
+     * looper has had nothing due for QUIET_MS; fails after TIMEOUT_MS.
+     */
+    public static void settle() {
+        StubServer s = start();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long start = System.currentTimeMillis(), lastBusy = start;
+        while (true) {
+            boolean busy = false;
+            if (!looper.isIdle()) {
+                looper.idle();
+                busy = true;
+            }
+            busy |= s.busy() || backgroundTasks() > 0;
+            long now = System.currentTimeMillis();
+            if (busy) lastBusy = now;
+            lastBusy = Math.max(lastBusy, s.lastActivity());
+            if (now - lastBusy >= QUIET_MS) return;
+            if (now - start > TIMEOUT_MS) throw new AssertionError("work still pending after " + TIMEOUT_MS + " ms");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Moves the main looper's clock on by ms, running the delayed tasks that fall due, then settles. */
+    public static void advance(long ms) {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    private static int backgroundTasks() {
+        Executor e = AsyncTask.THREAD_POOL_EXECUTOR;
+        return e instanceof ThreadPoolExecutor ? ((ThreadPoolExecutor) e).getActiveCount() + ((ThreadPoolExecutor) e).getQueue().size() : 0;
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for AndroidX FragmentPagerAdapter (androidx.fragment.app.r, one-argument constructor, so
+// pages learn they are shown through setUserVisibleHint). Pages are fragments added through the
+// FragmentManager into the ViewPager; the primary page gets F1(true)/L1(true), the one before it
+// F1(false)/L1(false). c = getCount, e = getPageTitle, q = getItem, a = destroyItem.
+package androidx.fragment.app;
+
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+public class r extends PagerAdapter {
+    private final FragmentManager manager;
+    private Fragment primary;
+
+    public r(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public int getCount() {
+        return c();
+    }
+
+    public int c() {
+        return 0;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return e(position);
+    }
+
+    public CharSequence e(int position) {
+        return null;
+    }
+
+    public Fragment getItem(int position) {
+        return q(position);
+    }
+
+    public Fragment q(int position) {
+        throw new IllegalStateException("getItem(" + position + ") is not implemented");
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = getItem(position);
+        if (!manager.contains(fragment)) {
+            if (fragment != primary) {
+                fragment.F1(false);
+                fragment.L1(false);
+            }
+            manager.add(fragment, container, "android:switcher:" + container.getId() + ":" + position);
+        } else if (fragment.getView() != null && fragment.getView().getParent() == null) {
+            container.addView(fragment.getView());
+        }
+        return fragment;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        if (fragment == primary) {
+            primary = null;
+        }
+        manager.remove(fragment);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        if (fragment == primary) {
+            return;
+        }
+        if (primary != null) {
+            primary.F1(false);
+            primary.L1(false);
+        }
+        if (fragment != null) {
+            fragment.F1(true);
+            fragment.L1(true);
+        }
+        primary = fragment;
+    }
+}

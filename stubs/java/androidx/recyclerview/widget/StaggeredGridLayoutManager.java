@@ -1,0 +1,23 @@
+// Stand-in for AndroidX StaggeredGridLayoutManager (androidx.recyclerview.widget.StaggeredGridLayoutManager):
+// lays the items out in spanCount equal spans, each item going to the shortest span, and scrolls along
+// the orientation.
+package androidx.recyclerview.widget;
+
+public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
+    public static final int VERTICAL = RecyclerView.VERTICAL;
+
+    public StaggeredGridLayoutManager(int spanCount, int orientation) {
+        this.spans = spanCount;
+        this.orientation = orientation;
+    }
+
+    @Override
+    public int w1(int dx, RecyclerView.w recycler, RecyclerView.b0 state) {
+        return orientation == RecyclerView.HORIZONTAL ? scroll(dx) : 0;
+    }
+
+    @Override
+    public int y1(int dy, RecyclerView.w recycler, RecyclerView.b0 state) {
+        return orientation == RecyclerView.VERTICAL ? scroll(dy) : 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart's Legend (com.github.mikephil.charting.components.Legend): the row naming
+// each data set by its colour.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,205 @@
+// Stand-in for the app's backend: companies, searches, industries, the watchlist and its columns,
+// the F&O list, member portfolios and their news.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import org.json.JSONObject;
+
+final class Market {
+    private Market() {
+    }
+
+    /** Watchlist column name -> company field, where they differ. */
+    private static final Map<String, String> COLUMN_FIELD = Map.of("TechRating", "Technical", "FundamentalRating", "Fundamental",
+            "QualityRating", "Quality", "GrowthRating", "Growth");
+
+    private static final String[] FO_FIELDS = {"Fincode", "Scripcode", "ShortCode", "Symbol", "Company", "Price", "Trend", "MidTrend",
+        "ShortTrend", "Rating", "Technical", "Fundamental", "Growth", "Quality", "MCap", "PE", "Mcap_Sales", "PBV", "EV_EBIDTA", "NetSales",
+        "NetSalesGrowth", "EBITDA", "EBITDA_Margin", "PAT", "PATGrowth", "EPS", "Asset_Turnover_Ratio", "ROCE", "ROE", "CCC", "Debt_Equity",
+        "PromoterHolding", "High", "Low", "MCapClass", "TradeExchange"};
+
+    static void register(StubServer s) {
+        s.on("search", "company", r -> Db.data(search(s.db(), r.get("name"))));
+        s.on("search", "companynew", r -> Db.data(search(s.db(), r.get("name"))));
+        s.on("view", "watchlistv1", r -> Db.data(watchlist(s.db(), r.get("cid"))));
+        s.on("save", "favouritesv1", r -> addFavourite(s.db(), r));
+        s.on("delete", "deletefavourite", r -> deleteFavourites(s.db(), r));
+        s.on("view", "checkfavourite", r -> Db.data(s.db().where("watchlist",
+                w -> w.optString("CID").equals(r.get("cid")) && w.optString("Fincode").equals(r.get("fincode")))
+                .stream().map(w -> Db.row("Favorite", w.optString("Fincode"))).collect(Collectors.toList())));
+        s.on("save", "watchlistcolpref", r -> saveColumns(s.db(), r));
+        s.on("view", "watchlistcolprefview", r -> Db.data(columns(s.db(), r.get("cid")).stream()
+                .map(c -> Db.row("Column", c)).collect(Collectors.toList())));
+        s.on("view", "fowatchlist", r -> Db.data(foWatchlist(s.db())));
+        s.on("view", "toptenindustries", r -> Db.data(topIndustries(s.db(), 10)));
+        s.on("view", "topfifty", r -> Db.data(topCompanies(s.db(), 50)));
+        s.on("view", "industry_companies", r -> Db.data(industryCompanies(s.db(), r.get("ind_code"), Fmt.integer(r.get("records"), 20))));
+        s.on("view", "displaysector", r -> Db.data(sectors(s.db(), "")));
+        s.on("search", "sector", r -> Db.data(sectors(s.db(), r.get("name"))));
+        s.on("view", "displayportfolio", r -> Db.data(s.db().where("portfolios", "CID", r.get("CID")).stream()
+                .map(p -> Db.row("PFName", p.optString("PFName"), "PFUCC", p.optString("PFUCC"))).collect(Collectors.toList())));
+        s.on("view", "portfolionews", r -> Db.data(portfolioNews(s.db(), r.get("CID"), r.get("PortfolioID"), Fmt.integer(r.get("counter"), 30))));
+        s.onPath("image", r -> Png.solid(r.path));
+    }
+
+    static JSONObject company(Db db, String fincode) {
+        return db.first("companies", "Fincode", fincode);
+    }
+
+    static String industry(Db db, String indCode) {
+        JSONObject i = db.first("industries", "IND_CODE", indCode);
+        return i == null ? "" : i.optString("Industry");
+    }
+
+    /** Companies whose name or short code contains the text, or whose fincode or scrip code it is. */
+    static List<JSONObject> search(Db db, String text) {
+        String t = text.toLowerCase();
+        List<JSONObject> out = new ArrayList<>();
+        if (t.isEmpty()) return out;
+        for (JSONObject c : db.rows("companies")) {
+            if (c.optString("Company").toLowerCase().contains(t) || c.optString("ShortCode").toLowerCase().contains(t)
+                    || c.optString("Fincode").equals(t) || c.optString("Scripcode").equals(t)) {
+                out.add(Db.row("Compname", c.optString("Company"), "FINCODE", c.optString("Fincode"), "IND_CODE", c.optString("IND_CODE"),
+                        "Scripcode", c.optString("Scripcode"), "ShortCode", c.optString("ShortCode")));
+            }
+        }
+        return out;
+    }
+
+    /** The member's column order, or the default one when none is saved. */
+    static List<String> columns(Db db, String cid) {
+        JSONObject saved = db.first("columns", "CID", cid);
+        String list = saved != null ? saved.optString("Columns") : db.setting("defaultColumns");
+        return Arrays.stream(list.split(",")).map(String::trim).filter(c -> !c.isEmpty()).collect(Collectors.toList());
+    }
+
+    private static Object saveColumns(Db db, Req r) {
+        String cid = r.get("cid");
+        db.remove("columns", c -> c.optString("CID").equals(cid));
+        db.add("columns", Db.row("CID", cid, "Columns", String.join(",", Arrays.stream(r.get("columns").split(","))
+                .map(String::trim).filter(c -> !c.isEmpty()).collect(Collectors.toList()))));
+        return Db.data(List.of(Db.row("success", "1")));
+    }
+
+    /** One row per watched stock with the fixed keys, a key per saved column, and the price when added. */
+    static List<JSONObject> watchlist(Db db, String cid) {
+        List<String> cols = columns(db, cid);
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject w : db.where("watchlist", "CID", cid)) {
+            JSONObject c = company(db, w.optString("Fincode"));
+            if (c == null) continue;
+            JSONObject row = Db.row("ShortCode", c.optString("ShortCode"), "Fincode", c.optString("Fincode"), "Company", c.optString("Company"),
+                    "Ind_Code", c.optString("IND_CODE"), "Scripcode", c.optString("Scripcode"), "TradeExchange", c.optString("TradeExchange"));
+            for (String col : cols) Db.put(row, col, columnValue(c, w, col));
+            if (cols.contains("InsertedPrice")) Db.put(row, "InsertedDate", w.optString("InsertedDate"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    private static String columnValue(JSONObject c, JSONObject w, String col) {
+        if (col.equals("InsertedPrice")) return w.optString("InsertedPrice");
+        if (col.equals("InsertedDate")) return w.optString("InsertedDate");
+        if (col.equals("PL")) {
+            double paid = Fmt.num(w.optString("InsertedPrice"));
+            return paid == 0 ? "N/A" : Fmt.two((Fmt.num(c.optString("Price")) - paid) / paid * 100);
+        }
+        String v = c.optString(COLUMN_FIELD.getOrDefault(col, col));
+        return v.isEmpty() || v.equals("-") ? "N/A" : v;
+    }
+
+    private static Object addFavourite(Db db, Req r) {
+        String cid = r.get("cid");
+        JSONObject c = company(db, r.get("fincode"));
+        boolean known = c != null && !cid.isEmpty();
+        boolean already = known && !db.where("watchlist", w -> w.optString("CID").equals(cid) && w.optString("Fincode").equals(r.get("fincode"))).isEmpty();
+        if (known && !already) {
+            db.add("watchlist", Db.row("CID", cid, "Fincode", c.optString("Fincode"), "InsertedPrice", c.optString("Price"),
+                    "InsertedDate", Fmt.date(Fmt.today(), "dd-MM-yyyy"), "AddType", r.get("AddType"), "Qty", r.get("Qty"), "AvgPrice", r.get("AvgPrice")));
+        }
+        return Db.data(List.of(Db.row("success", known && !already ? "1" : "0")));
+    }
+
+    private static Object deleteFavourites(Db db, Req r) {
+        String cid = r.get("cid");
+        List<String> codes = Arrays.asList(r.get("fincode").split(","));
+        int before = db.table("watchlist").length();
+        db.remove("watchlist", w -> w.optString("CID").equals(cid) && codes.contains(w.optString("Fincode")));
+        return Db.data(List.of(Db.row("success", "1", "deleted", before - db.table("watchlist").length())));
+    }
+
+    private static List<JSONObject> foWatchlist(Db db) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : db.where("companies", c -> c.optBoolean("FO"))) {
+            JSONObject row = new JSONObject();
+            for (String f : FO_FIELDS) Db.put(row, f, c.optString(f));
+            Db.put(row, "Ind_Code", c.optString("IND_CODE"));
+            Db.put(row, "Industry", industry(db, c.optString("IND_CODE")));
+            Db.put(row, "Date", c.optString("PriceDate"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Industries ranked by the mean one-year return of their companies. */
+    static List<JSONObject> topIndustries(Db db, int n) {
+        Map<String, List<Double>> returns = new LinkedHashMap<>();
+        for (JSONObject c : db.rows("companies")) returns.computeIfAbsent(c.optString("IND_CODE"), k -> new ArrayList<>()).add(Fmt.num(c.optString("Return1Year")));
+        return returns.entrySet().stream()
+                .sorted(Comparator.comparingDouble((Map.Entry<String, List<Double>> e) -> e.getValue().stream().mapToDouble(d -> d).average().orElse(0)).reversed())
+                .limit(n).map(e -> Db.row("INDUSTRY", industry(db, e.getKey()), "IND_CODE", e.getKey())).collect(Collectors.toList());
+    }
+
+    /** Companies ranked by rating (unrated last), then market cap. */
+    static List<JSONObject> topCompanies(Db db, int n) {
+        return db.rows("companies").stream()
+                .sorted(Comparator.comparingDouble((JSONObject c) -> Fmt.num(c.optString("Rating"))).thenComparingDouble(c -> Fmt.num(c.optString("MCap"))).reversed())
+                .limit(n).map(c -> Db.row("ScriptName", c.optString("Company"), "Fincode", c.optString("Fincode"), "IND_CODE", c.optString("IND_CODE"),
+                        "Scripcode", c.optString("Scripcode"), "ShortCode", c.optString("ShortCode")))
+                .collect(Collectors.toList());
+    }
+
+    /** The industry's companies by market cap, at most records of them. */
+    private static List<JSONObject> industryCompanies(Db db, String indCode, int records) {
+        return db.where("companies", "IND_CODE", indCode).stream()
+                .sorted(Comparator.comparingDouble((JSONObject c) -> Fmt.num(c.optString("MCap"))).reversed())
+                .limit(records).map(c -> {
+                    double price = Fmt.num(c.optString("Price")), high = Fmt.num(c.optString("High")), low = Fmt.num(c.optString("Low"));
+                    return Db.row("High52WkAway", Fmt.two((high - price) / high * 100), "Low52WkAway", Fmt.two((price - low) / low * 100),
+                            "ShortCode", c.optString("ShortCode"), "Price", c.optString("Price"), "Per_Change", c.optString("Per_Change"),
+                            "MCap", c.optString("MCap"), "FinalRating", c.optString("Rating"), "Trend", c.optString("Trend"),
+                            "High", c.optString("High"), "Low", c.optString("Low"), "Technical", c.optString("Technical"),
+                            "Fundamental", c.optString("Fundamental"), "PE", c.optString("PE"), "Return1Wk", c.optString("Return1Wk"),
+                            "Rertun1Month", c.optString("Return1Month"), "Return1Year", c.optString("Return1Year"),
+                            "Scripcode", c.optString("Scripcode"), "COMPNAME", c.optString("Company"), "INDUSTRY", industry(db, indCode),
+                            "Fincode", c.optString("Fincode"), "IND_CODE", indCode, "TradeExchange", c.optString("TradeExchange"));
+                }).collect(Collectors.toList());
+    }
+
+    private static List<JSONObject> sectors(Db db, String text) {
+        return db.rows("industries").stream().filter(i -> i.optString("Industry").toLowerCase().contains(text.toLowerCase()))
+                .sorted(Comparator.comparing((JSONObject i) -> i.optString("Industry")))
+                .map(i -> Db.row("Ind_code", i.optString("IND_CODE"), "Industry", i.optString("Industry"))).collect(Collectors.toList());
+    }
+
+    /** News of the companies in one of the member's portfolios, newest first, at most counter items. */
+    private static List<JSONObject> portfolioNews(Db db, String cid, String portfolioId, int counter) {
+        JSONObject p = db.where("portfolios", x -> x.optString("CID").equals(cid) && x.optString("PFUCC").equalsIgnoreCase(portfolioId))
+                .stream().findFirst().orElse(null);
+        if (p == null) return List.of();
+        List<String> codes = Arrays.asList(p.optString("Fincodes").split(","));
+        return db.where("news", n -> codes.contains(n.optString("Fincode"))).stream()
+                .sorted(Comparator.comparing((JSONObject n) -> n.optString("date")).reversed()).limit(counter)
+                .map(n -> {
+                    JSONObject c = company(db, n.optString("Fincode"));
+                    return Db.row("ShortName", c.optString("ShortCode"), "Headline", n.optString("Headline"), "date", n.optString("date"),
+                            "COMPNAME", c.optString("Company"), "News_ID", n.optString("News_ID"));
+                }).collect(Collectors.toList());
+    }
+}
