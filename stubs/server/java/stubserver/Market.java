@@ -44,6 +44,8 @@ final class Market {
         s.on("search", "sector", r -> Db.data(sectors(s.db(), r.get("name"))));
         s.on("view", "displayportfolio", r -> Db.data(s.db().where("portfolios", "CID", r.get("CID")).stream()
                 .map(p -> Db.row("PFName", p.optString("PFName"), "PFUCC", p.optString("PFUCC"))).collect(Collectors.toList())));
+        s.on("save", "createportfolio", r -> createPortfolio(s.db(), r));
+        s.on("save", "portfoliotransaction", r -> trade(s.db(), r));
         s.on("view", "portfolionews", r -> Db.data(portfolioNews(s.db(), r.get("CID"), r.get("PortfolioID"), Fmt.integer(r.get("counter"), 30))));
         s.onPath("image", r -> Png.solid(r.path));
     }
@@ -186,6 +188,33 @@ final class Market {
         return db.rows("industries").stream().filter(i -> i.optString("Industry").toLowerCase().contains(text.toLowerCase()))
                 .sorted(Comparator.comparing((JSONObject i) -> i.optString("Industry")))
                 .map(i -> Db.row("Ind_code", i.optString("IND_CODE"), "Industry", i.optString("Industry"))).collect(Collectors.toList());
+    }
+
+    /** A new portfolio of the member's (ids PF3001 on) holding the one stock. */
+    private static Object createPortfolio(Db db, Req r) {
+        boolean ok = !r.get("CID").isEmpty() && !r.get("PFName").isEmpty() && company(db, r.get("Fincode")) != null;
+        if (ok) {
+            db.add("portfolios", Db.row("CID", r.get("CID"), "PFUCC", "PF" + db.next("portfolio", 3000), "PFName", r.get("PFName"), "Fincodes", r.get("Fincode")));
+        }
+        return Db.data(List.of(Db.row("success", ok ? "1" : "0")));
+    }
+
+    /** A buy or sell in one of the member's portfolios; a buy adds the stock to the portfolio's holdings. */
+    private static Object trade(Db db, Req r) {
+        JSONObject p = db.where("portfolios", x -> x.optString("CID").equals(r.get("CID")) && x.optString("PFUCC").equalsIgnoreCase(r.get("PFUCC")))
+                .stream().findFirst().orElse(null);
+        boolean ok = p != null && company(db, r.get("Fincode")) != null && Fmt.num(r.get("Qty")) > 0 && Fmt.num(r.get("Price")) > 0
+                && (r.get("Type").equals("Buy") || r.get("Type").equals("Sell"));
+        if (ok) {
+            db.add("trades", Db.row("CID", r.get("CID"), "PFUCC", p.optString("PFUCC"), "Fincode", r.get("Fincode"), "Type", r.get("Type"),
+                    "Qty", r.get("Qty"), "Price", r.get("Price")));
+            List<String> codes = new ArrayList<>(Arrays.asList(p.optString("Fincodes").split(",")));
+            if (r.get("Type").equals("Buy") && !codes.contains(r.get("Fincode"))) {
+                codes.add(r.get("Fincode"));
+                Db.put(p, "Fincodes", String.join(",", codes));
+            }
+        }
+        return Db.data(List.of(Db.row("success", ok ? "1" : "0")));
     }
 
     /** News of the companies in one of the member's portfolios, newest first, at most counter items. */

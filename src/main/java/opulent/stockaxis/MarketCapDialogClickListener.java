@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.microsoft.clarity.tc.x0;
+import com.microsoft.clarity.stock.McapClassificationDialogFragment;
 
 /**
  * Clickable span that opens the market-cap classification dialog over the given screen.
@@ -26,7 +26,7 @@ class MarketCapDialogClickListener extends TopSectorCompanies.NoUnderlineClickab
         // Any failure while showing the dialog is only printed, so a tap never crashes the screen.
         try {
             FragmentManager fm = owner.getSupportFragmentManager();
-            DialogFragment dialog = new x0();
+            DialogFragment dialog = new McapClassificationDialogFragment();
             dialog.c2(true);
             dialog.g2(fm, "MCapClassificationDialogFragment");
         } catch (Exception e) {

@@ -62,12 +62,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.microsoft.clarity.o2.p;
 import com.microsoft.clarity.o2.u;
 import com.microsoft.clarity.o2.v;
-import com.microsoft.clarity.oc.b1;
+import com.microsoft.clarity.common.BuySellDialogFragment;
 import com.microsoft.clarity.common.CustomTypefaceSpan;
 import com.microsoft.clarity.oc.fl;
 import com.microsoft.clarity.oc.g2;
 import com.microsoft.clarity.oc.g40;
-import com.microsoft.clarity.oc.i2;
+import com.microsoft.clarity.common.TradeDialogFragment;
 import com.microsoft.clarity.oc.j10;
 import com.microsoft.clarity.oc.oc;
 import com.microsoft.clarity.oc.s7;
@@ -812,7 +812,7 @@ public class TopSectorCompanies extends AppCompatActivity {
     }
 
     /**
-     * Opens the b1 dialog for one stock with its codes, price, portfolio and unit count packed
+     * Opens the BuySellDialogFragment dialog for one stock with its codes, price, portfolio and unit count packed
      * into the argument bundle. It then toggles the portfolio sheet through the cancel button.
      */
     public void showBuySellSheet(String code, String compName, String bseCode, String finCode, String ltp, String portId, String portName, double units) {
@@ -830,7 +830,7 @@ public class TopSectorCompanies extends AppCompatActivity {
         args.putString("portName", portName);
         args.putString("fincode", finCode);
 
-        b1 dialog = new b1();
+        BuySellDialogFragment dialog = new BuySellDialogFragment();
         dialog.B1(args);
         dialog.g2(manager, "tag");
 
@@ -1724,7 +1724,7 @@ public class TopSectorCompanies extends AppCompatActivity {
     }
 
     /**
-     * Collapses the portfolio sheet, then opens the i2 dialog with the stock codes in its bundle.
+     * Collapses the portfolio sheet, then opens the TradeDialogFragment dialog with the stock codes in its bundle.
      */
     public void showAddToPortfolioSheet(String code, String name, String bseCode, String finCode) {
         // collapseSheet goes through the cancel toggle, so the sheet and overlay are settled
@@ -1738,7 +1738,7 @@ public class TopSectorCompanies extends AppCompatActivity {
         args.putString("bsecode", bseCode);
         args.putString("fincode", finCode);
 
-        i2 dialog = new i2();
+        TradeDialogFragment dialog = new TradeDialogFragment();
         dialog.B1(args);
         dialog.g2(manager, "tag");
 

@@ -1,0 +1,276 @@
+package opulent.stockaxis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The analyzer, the company search, the top-ten industries and the portfolio dialogs of an industry's companies. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ResearchTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        Backend.reset();
+        app.getSharedPreferences("myprefrences", 0).edit().putString("memID", "10001").putString("mob", "9876500001")
+                .putString("nam", "Arun Example").putString("countrycode", "+91").apply();
+        Robolectric.buildActivity(ActivityOnce.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Backend.settle();
+        return activity;
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static List<String> texts(Activity activity) {
+        return Launch.texts(activity.getWindow().getDecorView());
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        Backend.settle();
+    }
+
+    static void offline(boolean off) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(off ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    private Intent analyzerOn(String name, String fincode, String indCode) {
+        return new Intent(app, AnalyzerMain.class).putExtra("compname", name).putExtra("globalFinCode", fincode)
+                .putExtra("indCode", indCode).putExtra("activity", "1");
+    }
+
+    @Test
+    public void aSearchForThreeLettersListsCompaniesAndAPickOpensTheAnalyzer() throws Exception {
+        SearchCompany search = open(SearchCompany.class, new Intent(app, SearchCompany.class));
+        type(search, R.id.searchbarcomp, "ban");
+        ListView list = search.findViewById(R.id.companymastername);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(texts(search).containsAll(List.of("Lakeside Bank Ltd.", "Harborview Bank Ltd.", "Maple Finance Bank Ltd.")));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent opened = next();
+        assertEquals("100019", opened.getStringExtra("globalFinCode"));
+        assertEquals("108", opened.getStringExtra("indCode"));
+        assertEquals("1", opened.getStringExtra("activity"));
+        AnalyzerMain analyzer = open(AnalyzerMain.class, opened);
+        Backend.advance(1000);
+        List<String> shown = texts(analyzer);
+        assertTrue(shown.contains("Snapshot"));
+        assertTrue(shown.contains("Lakeside Bank Ltd."));
+        assertEquals(9, ((ViewGroup) ((ViewGroup) analyzer.findViewById(R.id.tabs)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void searchNeedsThreeLettersAndSaysWhenNothingMatches() {
+        SearchCompany search = open(SearchCompany.class, new Intent(app, SearchCompany.class));
+        type(search, R.id.searchbarcomp, "ba");
+        assertFalse(Backend.start().requests().stream().anyMatch(r -> r.contains("activity=company&")));
+        type(search, R.id.searchbarcomp, "zzz");
+        assertTrue(texts(search).contains("No company found"));
+    }
+
+    @Test
+    public void theFavouriteFlagFollowsTheWatchlist() {
+        open(AnalyzerMain.class, analyzerOn("Orion Software Ltd.", "100016", "107"));
+        assertTrue(AnalyzerMain.isFavourite);
+        open(AnalyzerMain.class, analyzerOn("Horizon Infotech Ltd.", "100017", "107"));
+        assertFalse(AnalyzerMain.isFavourite);
+    }
+
+    @Test
+    public void aNotificationOpensTheAnalyzerByCompanyName() {
+        AnalyzerMain analyzer = open(AnalyzerMain.class, new Intent(app, AnalyzerMain.class)
+                .putExtra("classname", "Notification").putExtra("parameter", "Granite"));
+        Backend.advance(1000);
+        assertEquals("100007", AnalyzerMain.fincode);
+        assertEquals("103", AnalyzerMain.indCode);
+        assertTrue(texts(analyzer).contains("Granite Cement Ltd."));
+        // Opened by name, the search action just goes back.
+        shadowOf(analyzer).clickMenuItem(R.id.action_search);
+        assertTrue(analyzer.isFinishing());
+        assertEquals(null, next());
+    }
+
+    @Test
+    public void theAnalyzerOffersRetryWhenTheConnectionDrops() {
+        AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Acme Industries Ltd.", "100001", "101"));
+        offline(true);
+        Backend.advance(1500);
+        TextView retry = analyzer.findViewById(R.id.snackbar_action);
+        assertTrue(retry.isShown());
+        assertTrue(texts(analyzer).contains("Lost Internet Connection"));
+
+        retry.performClick();
+        assertTrue(retry.isShown());
+        offline(false);
+        retry.performClick();
+        Backend.settle();
+        assertFalse(retry.isShown());
+        assertEquals(2, Backend.start().requests().stream().filter(r -> r.contains("checkfavourite")).count());
+    }
+
+    private TopSectorCompanies industry(String indCode, String name) {
+        return open(TopSectorCompanies.class, new Intent(app, TopSectorCompanies.class).putExtra("classname", "Top10Industries")
+                .putExtra("selectedIndus", name).putExtra("ind_Code", indCode));
+    }
+
+    private static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    private static String typed(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+        return text;
+    }
+
+    @Test
+    public void anIndustryFromTheTopTenOpensItsCompaniesAndASeventhFieldIsRefused() throws Exception {
+        Top10Industries top = open(Top10Industries.class, new Intent(app, Top10Industries.class));
+        ListView list = top.findViewById(R.id.toptenheader);
+        assertEquals(10, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        String label = ((TextView) first.findViewById(R.id.lblcompname)).getText().toString();
+        assertTrue(label.startsWith("1. "));
+
+        first.performClick();
+        Intent opened = next();
+        assertEquals(label.substring(3), opened.getStringExtra("selectedIndus"));
+        TopSectorCompanies companies = open(TopSectorCompanies.class, opened);
+        RecyclerView rows = companies.findViewById(R.id.rvData);
+        int expected = Backend.start().db().where("companies", "IND_CODE", opened.getStringExtra("ind_Code")).size();
+        assertEquals(expected, rows.getChildCount());
+        List<String> shown = texts(companies);
+        assertTrue(shown.contains(label.substring(3)));
+        assertTrue(shown.stream().anyMatch(t -> t.startsWith("Tech. Rating: ")));
+
+        companies.findViewById(R.id.tv_filterIcon).performClick();
+        companies.findViewById(R.id.cb_peRatio).performClick();
+        assertEquals("You can select 6 fields at a time", ShadowToast.getTextOfLatestToast());
+        assertFalse(((android.widget.CheckBox) companies.findViewById(R.id.cb_peRatio)).isChecked());
+    }
+
+    @Test
+    public void choosingFieldsChangesTheLinesEachCompanyShows() {
+        TopSectorCompanies companies = industry("101", "Automobile");
+        companies.findViewById(R.id.tv_filterIcon).performClick();
+        // Mcap is among the six defaults, so its box drops it; that leaves room for PE Ratio.
+        companies.findViewById(R.id.cb_mcap).performClick();
+        companies.findViewById(R.id.cb_peRatio).performClick();
+        companies.findViewById(R.id.rl_addfildsButton).performClick();
+        Backend.settle();
+        List<String> shown = texts(companies);
+        assertTrue(shown.stream().anyMatch(t -> t.startsWith("PE Ratio: ")));
+        assertFalse(shown.stream().anyMatch(t -> t.startsWith("Mcap: ")));
+        assertEquals(2, Backend.start().requests().stream().filter(r -> r.contains("industry_companies")).count());
+    }
+
+    @Test
+    public void aStockIsBoughtIntoAnExistingPortfolio() throws Exception {
+        TopSectorCompanies companies = industry("101", "Automobile");
+        RecyclerView rows = companies.findViewById(R.id.rvData);
+        String shortCode = ((TextView) rows.getChildAt(0).findViewById(R.id.tvShortCode)).getText().toString();
+        String fincode = Backend.start().db().first("companies", "ShortCode", shortCode).optString("Fincode");
+        rows.getChildAt(0).findViewById(R.id.tvAddPort).performClick();
+        Backend.settle();
+        RecyclerView portfolios = companies.findViewById(R.id.portlist);
+        assertEquals(2, portfolios.getChildCount());
+        assertTrue(texts(companies).containsAll(List.of("Long Term", "Trading")));
+
+        portfolios.getChildAt(1).performClick();
+        Dialog dialog = latestDialog();
+        dialog.findViewById(R.id.btnBuy).performClick();
+        assertEquals("Please enter a valid quantity", ShadowToast.getTextOfLatestToast());
+        typed(dialog, R.id.etQuantity, "10");
+        dialog.findViewById(R.id.btnBuy).performClick();
+        assertEquals("Please enter a valid price", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.start().table("trades").length() == 0);
+
+        typed(dialog, R.id.etPrice, "1500");
+        dialog.findViewById(R.id.btnBuy).performClick();
+        Backend.settle();
+        assertFalse(dialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Buy of "));
+        JSONObject trade = Backend.start().table("trades").getJSONObject(0);
+        assertEquals("PF1002", trade.getString("PFUCC"));
+        assertEquals(fincode, trade.getString("Fincode"));
+        assertTrue(Backend.start().db().first("portfolios", "PFUCC", "PF1002").getString("Fincodes").contains(fincode));
+    }
+
+    @Test
+    public void aMemberWithoutPortfoliosCreatesOneHoldingTheStock() {
+        Backend.start().db().remove("portfolios", p -> p.optString("CID").equals("10001"));
+        TopSectorCompanies companies = industry("103", "Cement");
+        RecyclerView rows = companies.findViewById(R.id.rvData);
+        rows.getChildAt(0).findViewById(R.id.tvAddPort).performClick();
+        Backend.settle();
+        Dialog dialog = latestDialog();
+        dialog.findViewById(R.id.btnCreate).performClick();
+        assertEquals("Please enter a portfolio name", ShadowToast.getTextOfLatestToast());
+        typed(dialog, R.id.etPortfolioName, "Core Holdings");
+        dialog.findViewById(R.id.btnCreate).performClick();
+        Backend.settle();
+        assertFalse(dialog.isShowing());
+        assertEquals("Stock has been added in Portfolio", ShadowToast.getTextOfLatestToast());
+
+        rows.getChildAt(0).findViewById(R.id.tvAddPort).performClick();
+        Backend.settle();
+        RecyclerView portfolios = companies.findViewById(R.id.portlist);
+        assertEquals(1, portfolios.getChildCount());
+        assertTrue(texts(companies).contains("Core Holdings"));
+    }
+
+    @Test
+    public void theClassificationHeaderExplainsTheMarketCapClasses() {
+        TopSectorCompanies companies = industry("101", "Automobile");
+        TextView header = companies.findViewById(R.id.tvClassification);
+        ClickableSpan[] spans = ((Spanned) header.getText()).getSpans(0, header.length(), ClickableSpan.class);
+        spans[0].onClick(header);
+        Dialog dialog = latestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Market Cap Classification", ((TextView) dialog.findViewById(R.id.tvDialogTitle)).getText().toString());
+        dialog.findViewById(R.id.tvClose).performClick();
+        assertFalse(dialog.isShowing());
+    }
+}
