@@ -167,9 +167,10 @@ final class Market {
                 .collect(Collectors.toList());
     }
 
-    /** The industry's companies by market cap, at most records of them. */
+    /** The companies of the industry (or of a comma-separated list of industries) by market cap, at most records of them. */
     private static List<JSONObject> industryCompanies(Db db, String indCode, int records) {
-        return db.where("companies", "IND_CODE", indCode).stream()
+        List<String> codes = Arrays.stream(indCode.split(",")).map(String::trim).collect(Collectors.toList());
+        return db.where("companies", c -> codes.contains(c.optString("IND_CODE"))).stream()
                 .sorted(Comparator.comparingDouble((JSONObject c) -> Fmt.num(c.optString("MCap"))).reversed())
                 .limit(records).map(c -> {
                     double price = Fmt.num(c.optString("Price")), high = Fmt.num(c.optString("High")), low = Fmt.num(c.optString("Low"));
@@ -179,8 +180,8 @@ final class Market {
                             "High", c.optString("High"), "Low", c.optString("Low"), "Technical", c.optString("Technical"),
                             "Fundamental", c.optString("Fundamental"), "PE", c.optString("PE"), "Return1Wk", c.optString("Return1Wk"),
                             "Rertun1Month", c.optString("Return1Month"), "Return1Year", c.optString("Return1Year"),
-                            "Scripcode", c.optString("Scripcode"), "COMPNAME", c.optString("Company"), "INDUSTRY", industry(db, indCode),
-                            "Fincode", c.optString("Fincode"), "IND_CODE", indCode, "TradeExchange", c.optString("TradeExchange"));
+                            "Scripcode", c.optString("Scripcode"), "COMPNAME", c.optString("Company"), "INDUSTRY", industry(db, c.optString("IND_CODE")),
+                            "Fincode", c.optString("Fincode"), "IND_CODE", c.optString("IND_CODE"), "TradeExchange", c.optString("TradeExchange"));
                 }).collect(Collectors.toList());
     }
 

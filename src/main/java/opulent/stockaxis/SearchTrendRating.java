@@ -46,6 +46,8 @@ import com.microsoft.clarity.p2.m;
 import com.microsoft.clarity.pc.b0;
 import com.microsoft.clarity.wc.j;
 
+import opulent.stockaxis.database.model.RecentSearchedStockModel;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -159,7 +161,7 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
         showRecentSearches((List) viewModel.h().f());
     }
 
-    private void onRecentListLoaded(List<com.microsoft.clarity.sc.a> list) {
+    private void onRecentListLoaded(List<RecentSearchedStockModel> list) {
         // A null or empty recent list falls back to loading the top entries from the server.
         if (list != null && list.size() != 0) {
             showRecentSearches(list);
@@ -213,9 +215,9 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
      * Turns recent-search items into row maps keyed "B", "C", "D" and "E", with "C" the string
      * form of item.a(). An empty list hides the recent layout and the list.
      */
-    private void showRecentSearches(List<com.microsoft.clarity.sc.a> list) {
+    private void showRecentSearches(List<RecentSearchedStockModel> list) {
         companyList.clear();
-        for (com.microsoft.clarity.sc.a item : list) {
+        for (RecentSearchedStockModel item : list) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("B", item.f());
             hashMap.put("C", String.valueOf(item.a()));

@@ -58,8 +58,8 @@ public final class Backend {
     }
 
     /**
-     * Runs due main-looper tasks until no request is in flight, no AsyncTask is running or queued and the
-     * looper has had nothing due for QUIET_MS; fails after TIMEOUT_MS.
+     * Runs due main-looper tasks until no request is in flight or on its way, no AsyncTask is running or
+     * queued and the looper has had nothing due for QUIET_MS; fails after TIMEOUT_MS.
      */
     public static void settle() {
         StubServer s = start();
@@ -71,7 +71,7 @@ public final class Backend {
                 looper.idle();
                 busy = true;
             }
-            busy |= s.busy() || backgroundTasks() > 0;
+            busy |= s.busy() || backgroundTasks() > 0 || workerRunning();
             long now = System.currentTimeMillis();
             if (busy) lastBusy = now;
             lastBusy = Math.max(lastBusy, s.lastActivity());
@@ -91,6 +91,21 @@ public final class Backend {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         settle();
+    }
+
+    /**
+     * A request worker (Volley stand-in) or AsyncTask thread that is running: this covers a request
+     * that has left the looper but not yet reached the server, and a task just taken off the queue.
+     */
+    private static boolean workerRunning() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            Thread.State state = t.getState();
+            if ((t.getName().startsWith("volley-network") || t.getName().startsWith("AsyncTask #"))
+                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int backgroundTasks() {

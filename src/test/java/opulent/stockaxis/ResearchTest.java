@@ -41,9 +41,14 @@ public class ResearchTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void signIn() {
+    public void setUp() {
+        signIn();
+    }
+
+    /** A fresh server, member 10001 signed in and the URL settings loaded, as the launcher leaves them. */
+    static void signIn() {
         Backend.reset();
-        app.getSharedPreferences("myprefrences", 0).edit().putString("memID", "10001").putString("mob", "9876500001")
+        RuntimeEnvironment.getApplication().getSharedPreferences("myprefrences", 0).edit().putString("memID", "10001").putString("mob", "9876500001")
                 .putString("nam", "Arun Example").putString("countrycode", "+91").apply();
         Robolectric.buildActivity(ActivityOnce.class).setup();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -77,36 +82,6 @@ public class ResearchTest {
     private Intent analyzerOn(String name, String fincode, String indCode) {
         return new Intent(app, AnalyzerMain.class).putExtra("compname", name).putExtra("globalFinCode", fincode)
                 .putExtra("indCode", indCode).putExtra("activity", "1");
-    }
-
-    @Test
-    public void aSearchForThreeLettersListsCompaniesAndAPickOpensTheAnalyzer() throws Exception {
-        SearchCompany search = open(SearchCompany.class, new Intent(app, SearchCompany.class));
-        type(search, R.id.searchbarcomp, "ban");
-        ListView list = search.findViewById(R.id.companymastername);
-        assertEquals(3, list.getAdapter().getCount());
-        assertTrue(texts(search).containsAll(List.of("Lakeside Bank Ltd.", "Harborview Bank Ltd.", "Maple Finance Bank Ltd.")));
-
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent opened = next();
-        assertEquals("100019", opened.getStringExtra("globalFinCode"));
-        assertEquals("108", opened.getStringExtra("indCode"));
-        assertEquals("1", opened.getStringExtra("activity"));
-        AnalyzerMain analyzer = open(AnalyzerMain.class, opened);
-        Backend.advance(1000);
-        List<String> shown = texts(analyzer);
-        assertTrue(shown.contains("Snapshot"));
-        assertTrue(shown.contains("Lakeside Bank Ltd."));
-        assertEquals(9, ((ViewGroup) ((ViewGroup) analyzer.findViewById(R.id.tabs)).getChildAt(0)).getChildCount());
-    }
-
-    @Test
-    public void searchNeedsThreeLettersAndSaysWhenNothingMatches() {
-        SearchCompany search = open(SearchCompany.class, new Intent(app, SearchCompany.class));
-        type(search, R.id.searchbarcomp, "ba");
-        assertFalse(Backend.start().requests().stream().anyMatch(r -> r.contains("activity=company&")));
-        type(search, R.id.searchbarcomp, "zzz");
-        assertTrue(texts(search).contains("No company found"));
     }
 
     @Test
@@ -272,5 +247,114 @@ public class ResearchTest {
         assertEquals("Market Cap Classification", ((TextView) dialog.findViewById(R.id.tvDialogTitle)).getText().toString());
         dialog.findViewById(R.id.tvClose).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    private static ListView populated(Activity activity, int id) {
+        ListView list = activity.findViewById(id);
+        shadowOf(list).populateItems();
+        return list;
+    }
+
+    @Test
+    public void typingFiltersTheSectorsAndTwoTickedSectorsShowTheirCompanies() throws Exception {
+        SectorWiseStock sectors = open(SectorWiseStock.class, new Intent(app, SectorWiseStock.class));
+        assertEquals(12, populated(sectors, R.id.listView).getChildCount());
+        type(sectors, R.id.searchsector, "ce");
+        ListView list = populated(sectors, R.id.listView);
+        assertEquals(2, list.getChildCount());
+        View show = sectors.findViewById(R.id.chksector);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertTrue(show.isShown());
+
+        show.performClick();
+        Intent opened = next();
+        assertEquals("103, 102", opened.getStringExtra("indcode"));
+        ShowSectorCompanies companies = open(ShowSectorCompanies.class, opened);
+        assertEquals(5, populated(companies, R.id.companymastername).getCount());
+        assertTrue(texts(companies).containsAll(List.of("Granite Cement Ltd.", "Bluepeak Pharma Ltd.")));
+    }
+
+    @Test
+    public void untickingCountsDownAndACompanySearchShowsItsSector() throws Exception {
+        SectorWiseStock sectors = open(SectorWiseStock.class, new Intent(app, SectorWiseStock.class));
+        ListView list = populated(sectors, R.id.listView);
+        View show = sectors.findViewById(R.id.chksector);
+        list.getChildAt(0).performClick();
+        list.getChildAt(0).performClick();
+        assertFalse(show.isShown());
+        assertEquals(0, SectorWiseStock.selectedCount);
+
+        ((android.widget.Spinner) sectors.findViewById(R.id.edtselect)).setSelection(1);
+        Backend.settle();
+        type(sectors, R.id.searchcomp, "harbor");
+        ListView found = populated(sectors, R.id.companymastername);
+        assertEquals(2, found.getCount());
+        found.performItemClick(found.getChildAt(1), 1, 1);
+        assertEquals("111", next().getStringExtra("indcode"));
+    }
+
+    @Test
+    public void sectorsOfflineShowTheErrorUntilARefreshFindsTheConnection() {
+        offline(true);
+        SectorWiseStock sectors = open(SectorWiseStock.class, new Intent(app, SectorWiseStock.class));
+        assertTrue(sectors.findViewById(R.id.error).isShown());
+        sectors.findViewById(R.id.refreshButton).performClick();
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+        offline(false);
+        sectors.findViewById(R.id.refreshButton).performClick();
+        Backend.settle();
+        assertFalse(sectors.findViewById(R.id.error).isShown());
+        assertEquals(12, populated(sectors, R.id.listView).getChildCount());
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        Backend.settle();
+    }
+
+    @Test
+    public void theInboxListsNotificationsAndScrollingLoadsTheNext20() throws Exception {
+        Recommendations inbox = open(Recommendations.class, new Intent(app, Recommendations.class));
+        RecyclerView list = inbox.findViewById(R.id.recomendation);
+        assertEquals(20, list.getChildCount());
+        assertEquals("10001", Backend.start().table("notificationReads").getJSONObject(0).getString("CID"));
+        scrollToEnd(list);
+        assertEquals(40, list.getChildCount());
+        assertTrue(Backend.start().requests().stream().anyMatch(r -> r.contains("activity=notification&CID=10001&Top=40")));
+    }
+
+    @Test
+    public void laterPagesAddOnlyTheNewNotifications() {
+        Recommendations inbox = open(Recommendations.class, new Intent(app, Recommendations.class));
+        RecyclerView list = inbox.findViewById(R.id.recomendation);
+        scrollToEnd(list);
+        scrollToEnd(list);
+        List<String> expected = new java.util.ArrayList<>();
+        Backend.start().db().where("notifications", n -> n.optString("CID").isEmpty() || n.optString("CID").equals("10001")).stream()
+                .sorted(java.util.Comparator.comparing((JSONObject n) -> n.optString("RDateTime")).reversed())
+                .forEach(n -> expected.add(n.optString("Msg")));
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tvMessage)).getText().toString());
+        }
+        assertEquals(46, shown.size());
+        assertEquals(expected, shown);
+    }
+
+    @Test
+    public void theInboxLoadsNothingOfflineAndSendsASignedOutMemberToTheStart() {
+        offline(true);
+        Recommendations inbox = open(Recommendations.class, new Intent(app, Recommendations.class));
+        assertFalse(inbox.findViewById(R.id.activity_root).isShown());
+        assertFalse(Backend.start().requests().stream().anyMatch(r -> r.contains("notification")));
+
+        offline(false);
+        app.getSharedPreferences("myprefrences", 0).edit().putString("memID", "").apply();
+        Recommendations signedOut = open(Recommendations.class, new Intent(app, Recommendations.class));
+        assertTrue(signedOut.isFinishing());
+        Intent start = next();
+        assertEquals(ActivityOnce.class.getName(), start.getComponent().getClassName());
+        assertEquals("", app.getSharedPreferences("myprefrences", 0).getString("mob", "x"));
     }
 }
