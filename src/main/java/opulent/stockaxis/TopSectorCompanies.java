@@ -812,7 +812,7 @@ public class TopSectorCompanies extends AppCompatActivity {
     }
 
     /**
-     * Opens the BuySellDialogFragment dialog for one stock with its codes, price, portfolio and unit count packed
+     * Opens the buy/sell dialog for one stock with its codes, price, portfolio and unit count packed
      * into the argument bundle. It then toggles the portfolio sheet through the cancel button.
      */
     public void showBuySellSheet(String code, String compName, String bseCode, String finCode, String ltp, String portId, String portName, double units) {
@@ -1724,7 +1724,7 @@ public class TopSectorCompanies extends AppCompatActivity {
     }
 
     /**
-     * Collapses the portfolio sheet, then opens the TradeDialogFragment dialog with the stock codes in its bundle.
+     * Collapses the portfolio sheet, then opens the add-to-portfolio dialog with the stock codes in its bundle.
      */
     public void showAddToPortfolioSheet(String code, String name, String bseCode, String finCode) {
         // collapseSheet goes through the cancel toggle, so the sheet and overlay are settled

@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -104,6 +103,18 @@ public class ResearchTest {
         shadowOf(analyzer).clickMenuItem(R.id.action_search);
         assertTrue(analyzer.isFinishing());
         assertEquals(null, next());
+    }
+
+    @Test
+    public void openedFromElsewhereTheAnalyzerTitleLeadsToTheAnalyzerSearch() {
+        AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Acme Industries Ltd.", "100001", "101").putExtra("activity", "0"));
+        analyzer.findViewById(R.id.activity_title).performClick();
+        Intent opened = next();
+        assertEquals(SearchAnalyzer.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, opened.getFlags());
+        SearchAnalyzer search = open(SearchAnalyzer.class, opened);
+        type(search, R.id.searchbarcomp, "acm");
+        assertEquals(1, ((ListView) search.findViewById(R.id.companymastername)).getAdapter().getCount());
     }
 
     @Test
