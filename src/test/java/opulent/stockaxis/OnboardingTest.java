@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The start and the onboarding: launcher routing, the slider, Lets Start and the device token. */
 @RunWith(AppTestRunner.class)
@@ -35,6 +36,12 @@ public class OnboardingTest {
 
     private Intent launcher() {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStartCommandShowsTheFirstSlide() throws Exception {
+        new Launch().launch();
     }
 
     @Test
