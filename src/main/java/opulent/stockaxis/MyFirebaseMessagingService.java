@@ -32,6 +32,8 @@ import com.microsoft.clarity.oc.k10;
 import com.microsoft.clarity.oc.tm;
 import com.microsoft.clarity.x3.b;
 
+import opulent.stockaxis.utils.NotificationIntentService;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -130,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String body = remoteMessage.B().a();
                 String title = remoteMessage.B().c();
                 Log.d("sendNotificationText","1");
-                showRecommendationNotification(body, title, ActivityOnce.sessionCount,null);
+                showRecommendationNotification(title, body, ActivityOnce.sessionCount,null);
                 Log.e("Noti body message ", body + " title " + title);
                 Log.e(" Noti 1", " remoteMessage.getNotification " + remoteMessage.B());
             } catch (Exception e) {
@@ -1392,6 +1394,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         contentView.setViewVisibility(R.id.ll_singleButton, View.VISIBLE);
 
         contentView.setTextViewText(R.id.tv_btnSingle, buttonText);
+        // The button hands the routed screen to NotificationIntentService, which opens it.
+        Intent buttonIntent = new Intent(this, NotificationIntentService.class).setAction("left")
+                .putExtra("leftClassName", cl.getName()).putExtra("parameter", parameter);
+        contentView.setOnClickPendingIntent(R.id.tv_btnSingle,
+                PendingIntent.getService(this, notificationId, buttonIntent, PendingIntent.FLAG_IMMUTABLE));
         g.e mBuilder = new g.e(this, channelId)
                 .D(R.drawable.transparentsmall)
                 .H("Custom")

@@ -10,7 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Robolectric's runner, plus what a fresh process would give each test: the app creates its
  * Application anew for every test in one class loader, and AnalyticsTrackers may be set up only
- * once per process, so its instance is cleared after each test.
+ * once per process, so its instance is cleared after each test; so is the token store k10, which
+ * holds the prefs of the Application it was first asked with.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -21,14 +22,15 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         super.afterTest(method, bootstrappedMethod);
-        try {
-            Class<?> trackers = Class.forName(AnalyticsTrackers.class.getName(), false,
-                    bootstrappedMethod.getDeclaringClass().getClassLoader());
-            Field instance = trackers.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (String holder : new String[] {AnalyticsTrackers.class.getName(), com.microsoft.clarity.oc.k10.class.getName()}) {
+            try {
+                Class<?> type = Class.forName(holder, false, bootstrappedMethod.getDeclaringClass().getClassLoader());
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

@@ -45,7 +45,7 @@ public class NotificationIntentService extends IntentService {
                                 // With CLEAR_TOP and SINGLE_TOP, an existing instance of the
                                 // target activity is reused and the activities above it are
                                 // finished.
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent.putExtra("classname", "Notification");
                                 // The parameter extra is forwarded only when the incoming intent
                                 // carries it.
@@ -74,7 +74,7 @@ public class NotificationIntentService extends IntentService {
                             try {
                                 clazz1 = Class.forName(value1);
                                 Intent intent1 = new Intent(getApplicationContext(), clazz1);
-                                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent1.putExtra("classname", "Notification");
                                 if (sp1 != null) {
                                     intent1.putExtra("parameter", sp1);

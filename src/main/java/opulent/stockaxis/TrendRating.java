@@ -1,0 +1,7 @@
+package opulent.stockaxis;
+
+/**
+ * A push-routing target the app knows only by name: shows its title.
+ */
+public class TrendRating extends TitleScreen {
+}
