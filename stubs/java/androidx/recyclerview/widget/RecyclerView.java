@@ -71,6 +71,10 @@ public class RecyclerView extends ViewGroup {
         dataChanged();
     }
 
+    public Adapter<?> getAdapter() {
+        return adapter;
+    }
+
     // Brings the item views in line with the adapter: reuses a holder whose view type still fits,
     // creates the others, binds every item and drops views past the end.
     void dataChanged() {
