@@ -1,8 +1,9 @@
 // Stand-in for Volley RequestQueue (com.android.volley.RequestQueue): a(request) = add. Each request runs on
-// a daemon worker thread over HttpURLConnection; the parsed answer or the error (an o2.u) is delivered on
-// the main looper.
+// a worker thread of the framework's shared background pool (AsyncTask.THREAD_POOL_EXECUTOR) over
+// HttpURLConnection; the parsed answer or the error (an o2.u) is delivered on the main looper.
 package com.microsoft.clarity.o2;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,16 +14,11 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 
 public class o {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService workers = Executors.newFixedThreadPool(4, runnable -> {
-        Thread thread = new Thread(runnable, "volley-network");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final Executor workers = AsyncTask.THREAD_POOL_EXECUTOR;
 
     public <T> n<T> a(n<T> request) {
         workers.execute(() -> perform(request));
