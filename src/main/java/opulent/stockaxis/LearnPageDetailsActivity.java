@@ -1730,7 +1730,7 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
         // groups at all. In that case a fixed 200 px is used instead.
         if (height < 10)
             height = 200;
-        params.height = height - 21000;
+        params.height = height;
         Log.d("Params===>",String.valueOf(params.height));
         Log.d("Params===>2",String.valueOf(height));
         // New layout params take effect on the next layout pass, which requestLayout schedules.

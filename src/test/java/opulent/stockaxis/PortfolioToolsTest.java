@@ -1,0 +1,385 @@
+package opulent.stockaxis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.microsoft.clarity.oc.g40;
+
+import opulent.stockaxis.adapters.InvoiceActivityNew;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowToast;
+
+/** Portfolio review, booking a call, the risk profile questions, feedback, invoices and the lessons. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class PortfolioToolsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        signIn("10001", "9876500001", "Arun Example", "arun@mail.example");
+    }
+
+    /** Stores the member's session as sign-in does, then lets the launcher load it and the URL settings. */
+    private void signIn(String cid, String mobile, String name, String email) {
+        app.getSharedPreferences("myprefrences", 0).edit().putString("memID", cid).putString("mob", mobile)
+                .putString("nam", name).putString("emai", email).putString("countrycode", "+91").commit();
+        Robolectric.buildActivity(ActivityOnce.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        g40.i = false;
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+        Backend.settle();
+        return activity;
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    // ---- portfolio review
+
+    /** Types the text into the search box and picks the result with that name. */
+    private void pickStock(PortfolioReview review, String typed, String name) {
+        ((EditText) review.findViewById(R.id.searchbarcomp)).setText(typed);
+        Backend.settle();
+        ListView results = review.findViewById(R.id.companymastername);
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            if (name.equals(((java.util.Map<?, ?>) results.getItemAtPosition(i)).get("B"))) {
+                results.performItemClick(null, i, i);
+                Backend.settle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not among the results for " + typed);
+    }
+
+    private void addStock(PortfolioReview review, String typed, String name, String quantity) {
+        pickStock(review, typed, name);
+        ((EditText) review.findViewById(R.id.qtyinput)).setText(quantity);
+        review.findViewById(R.id.gobutton).performClick();
+        Backend.settle();
+    }
+
+    @Test
+    public void twoStocksAddedForReviewAreSubmittedAndTheResultListsThem() throws Exception {
+        PortfolioReview review = open(PortfolioReview.class);
+        addStock(review, "Acme", "Acme Industries Ltd.", "10");
+        addStock(review, "Orion", "Orion Software Ltd.", "25");
+        RecyclerView list = review.findViewById(R.id.listView2);
+        assertEquals(2, list.getChildCount());
+
+        review.findViewById(R.id.submit).performClick();
+        Backend.settle();
+        JSONArray stored = Backend.start().table("reviews");
+        assertEquals(2, stored.length());
+        for (int i = 0; i < 2; i++) assertEquals("True", stored.getJSONObject(i).getString("Status"));
+        assertEquals("25", Backend.start().db().first("reviews", "Fincode", "100016").getString("Qty"));
+
+        Intent opened = nextStarted();
+        assertEquals(PortfolioReviewResult.class.getName(), opened.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(PortfolioReviewResult.class, opened).setup().get();
+        java.util.List<String> texts = Launch.texts(result.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Acme Industries Ltd.") && texts.contains("Quantity: 10"));
+        assertTrue(texts.toString(), texts.contains("Orion Software Ltd.") && texts.contains("Quantity: 25"));
+    }
+
+    @Test
+    public void anEmptyQuantityIsAskedForAndNothingIsAdded() {
+        PortfolioReview review = open(PortfolioReview.class);
+        pickStock(review, "Acme", "Acme Industries Ltd.");
+        review.findViewById(R.id.gobutton).performClick();
+        Backend.settle();
+        assertEquals("Please enter the quantity", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.start().table("reviews").length());
+    }
+
+    @Test
+    public void aStockAlreadyAddedIsRefusedAndItsQuantityIsUpdatedFromTheList() throws Exception {
+        PortfolioReview review = open(PortfolioReview.class);
+        addStock(review, "Acme", "Acme Industries Ltd.", "10");
+        pickStock(review, "Acme", "Acme Industries Ltd.");
+        assertEquals("Stock already added. Please update stock from list ..", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView list = review.findViewById(R.id.listView2);
+        EditText quantity = list.getChildAt(0).findViewById(R.id.etReviewQty);
+        quantity.setText("0");
+        quantity.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Please enter the quantity", ShadowToast.getTextOfLatestToast());
+        quantity.setText("15");
+        quantity.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Backend.settle();
+        JSONArray stored = Backend.start().table("reviews");
+        assertEquals(1, stored.length());
+        assertEquals("15", stored.getJSONObject(0).getString("Qty"));
+        assertEquals("Process", stored.getJSONObject(0).getString("Status"));
+        assertEquals("15", ((EditText) list.getChildAt(0).findViewById(R.id.etReviewQty)).getText().toString());
+    }
+
+    @Test
+    public void aPortfoliosNewsIsListed() {
+        Intent intent = new Intent(app, PortFolioNews.class).putExtra("portId", "PF1002").putExtra("actTitle", "Trading");
+        Activity news = Robolectric.buildActivity(PortFolioNews.class, intent).setup().get();
+        Backend.settle();
+        assertEquals("Trading", ((TextView) news.findViewById(R.id.activity_title)).getText().toString());
+        ListView list = news.findViewById(R.id.newsfeed);
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals("Zenith Grid Ltd. board approves dividend", ((java.util.Map<?, ?>) list.getItemAtPosition(0)).get("B"));
+    }
+
+    // ---- booking a call
+
+    private static Calendar nextDay(int... days) {
+        Calendar day = Calendar.getInstance();
+        do {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        } while (java.util.Arrays.stream(days).noneMatch(d -> d == day.get(Calendar.DAY_OF_WEEK)));
+        return day;
+    }
+
+    private void pickDate(ScheduleOnPhoneMeeting screen, Calendar day) {
+        screen.findViewById(R.id.rlSelectDate).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.settle();
+    }
+
+    private TextView slot(ScheduleOnPhoneMeeting screen, String time) {
+        RecyclerView slots = screen.findViewById(R.id.rvTimeSelector);
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            TextView slot = (TextView) slots.getChildAt(i);
+            if (slot.getText().toString().equals(time)) return slot;
+        }
+        throw new AssertionError("no slot " + time);
+    }
+
+    @Test
+    public void aCallBookedOnAFreeWeekdaySlotIsConfirmedAndTheSlotThenCountsAsBooked() throws Exception {
+        ScheduleOnPhoneMeeting screen = (ScheduleOnPhoneMeeting) Launch.follow(new Intent(app, PortfolioOptimizationResult.class));
+        Calendar day = nextDay(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY);
+        String date = new java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.US).format(day.getTime());
+        pickDate(screen, day);
+        slot(screen, "02:30 PM").performClick();
+        screen.findViewById(R.id.rlCallMeeting).performClick();
+        screen.findViewById(R.id.btSchedule).performClick();
+        Backend.settle();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llThankYou).getVisibility());
+        assertEquals("Your On-Call appointment with our Research Analyst on " + date + " at 02:30 PM has been successfully scheduled to review your portfolio in detail.",
+                ((TextView) screen.findViewById(R.id.tvSubTitle3_1)).getText().toString());
+        JSONObject booked = Backend.start().table("schedules").getJSONObject(0);
+        assertEquals("10001", booked.getString("CID"));
+        assertEquals(date, booked.getString("SchDate"));
+        assertEquals("52", booked.getString("RMID"));
+        assertEquals(1, Backend.start().db().where("tasks", "TaskName", "schedule_meeting").size());
+        assertEquals(date.replace("/", "") + "140000", Backend.start().db().first("tasks", "TaskName", "schedule_reminder").getString("NextRun"));
+
+        ScheduleOnPhoneMeeting again = open(ScheduleOnPhoneMeeting.class);
+        pickDate(again, day);
+        slot(again, "02:30 PM").performClick();
+        assertEquals("Selected time slot is already booked", ((TextView) again.findViewById(R.id.tvErrorMeeting)).getText().toString());
+        again.findViewById(R.id.btSchedule).performClick();
+        assertEquals("Please select the time!", ((TextView) again.findViewById(R.id.tvError)).getText().toString());
+    }
+
+    @Test
+    public void aSaturdayCannotBeScheduled() {
+        ScheduleOnPhoneMeeting screen = open(ScheduleOnPhoneMeeting.class);
+        pickDate(screen, nextDay(Calendar.SATURDAY));
+        assertEquals("Can't schedule on Saturday.", ((TextView) screen.findViewById(R.id.tvErrorDate)).getText().toString());
+        assertEquals("DD.MM.YYYY", ((TextView) screen.findViewById(R.id.tvSelectedDate)).getText().toString());
+        screen.findViewById(R.id.btSchedule).performClick();
+        assertEquals("Please pick the date!", ((TextView) screen.findViewById(R.id.tvErrorDate)).getText().toString());
+    }
+
+    // ---- risk profile
+
+    @Test
+    public void answersToQuestionsSixAndSevenStoreTheirScoresAndNextOpensTheNextQuestion() throws Exception {
+        QuestionSix six = open(QuestionSix.class);
+        assertFalse(six.findViewById(R.id.nextbutton).isEnabled());
+        six.findViewById(R.id.aggresiveequities).performClick();
+        assertEquals(10, RiskProfiling.scoreFive);
+        assertEquals("Equities and Equity Mutual Funds", RiskProfiling.answerFive);
+        six.findViewById(R.id.nextbutton).performClick();
+
+        Intent toSeven = nextStarted();
+        assertEquals(QuestionSeven.class.getName(), toSeven.getComponent().getClassName());
+        QuestionSeven seven = Robolectric.buildActivity(QuestionSeven.class, toSeven).setup().get();
+        seven.findViewById(R.id.moderate).performClick();
+        assertEquals(8, RiskProfiling.scoreSix);
+        assertEquals("Provide higher returns on investment and okay with slight losses in short term", RiskProfiling.answerSix);
+        seven.findViewById(R.id.nextbutton).performClick();
+        Activity eight = Launch.follow(nextStarted());
+        assertTrue(eight instanceof QuestionEight);
+        assertTrue(Launch.texts(eight.getWindow().getDecorView()).contains("Risk Profile"));
+    }
+
+    // ---- feedback
+
+    /** Robolectric's WebView loads nothing; this one sends a posted form through the https routing, then reports the page loaded. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        @RealObject
+        private WebView webView;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) throws Exception {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(postData);
+            c.getResponseCode();
+            c.disconnect();
+            new Handler(Looper.getMainLooper()).post(() -> getWebViewClient().onPageFinished(webView, url));
+        }
+    }
+
+    @Test
+    @Config(shadows = PostingWebView.class)
+    public void aComplimentIsMailedAndThanked() throws Exception {
+        FeedBackForm form = open(FeedBackForm.class);
+        ((EditText) form.findViewById(R.id.edtfeedback)).setText("Great calls this quarter");
+        assertEquals("476 / 500", ((TextView) form.findViewById(R.id.charLimit)).getText().toString());
+        form.findViewById(R.id.submit).performClick();
+        Backend.settle();
+        assertEquals("Your Feedback has been received. Thank you!", ShadowToast.getTextOfLatestToast());
+        JSONObject mail = Backend.start().table("emails").getJSONObject(0);
+        assertEquals("research@company.example,,arun@mail.example", mail.getString("Recipients"));
+        assertEquals("Feedback from Android App by Arun Example", mail.getString("Subject"));
+        assertTrue(mail.getString("Body"), mail.getString("Body").contains("Feedback for Compliment: Great calls this quarter"));
+        assertEquals("", ((EditText) form.findViewById(R.id.edtfeedback)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = PostingWebView.class)
+    public void emptyFeedbackLeavesSubmitInactive() {
+        FeedBackForm form = open(FeedBackForm.class);
+        ((EditText) form.findViewById(R.id.edtfeedback)).setText("   ");
+        form.findViewById(R.id.submit).performClick();
+        Backend.settle();
+        assertEquals(0xffc1c1c1, ((TextView) form.findViewById(R.id.submitText)).getCurrentTextColor());
+        assertEquals(0xffdb3e34, ((EditText) form.findViewById(R.id.edtfeedback)).getCurrentHintTextColor());
+        assertEquals(0, Backend.start().table("emails").length());
+    }
+
+    @Test
+    public void onlyAnActivePaidMemberGetsTheComplaintTabAndAComplaintIsFiledAsAGrievance() throws Exception {
+        assertEquals(View.GONE, open(FeedBackForm.class).findViewById(R.id.llFeedbackComplaint).getVisibility());
+
+        signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
+        FeedBackForm form = open(FeedBackForm.class);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.llFeedbackComplaint).getVisibility());
+        form.findViewById(R.id.llFeedbackComplaint).performClick();
+        ((EditText) form.findViewById(R.id.edtfeedback)).setText("Call me back & soon");
+        form.findViewById(R.id.submit).performClick();
+        Backend.settle();
+        JSONObject grievance = Backend.start().table("grievances").getJSONObject(0);
+        assertEquals("Meera Sample", grievance.getString("Name"));
+        assertEquals("9876500002", grievance.getString("Mobile"));
+        assertEquals("Call me back & soon", grievance.getString("Msg"));
+        assertEquals(0, Backend.start().table("emails").length());
+    }
+
+    // ---- invoices and lessons
+
+    @Test
+    public void invoicesAreListedNewestFirst() {
+        signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
+        Activity invoices = open(InvoiceActivityNew.class);
+        RecyclerView list = invoices.findViewById(R.id.rvMyWallet);
+        assertEquals(2, list.getChildCount());
+        View top = list.getChildAt(0).getTop() < list.getChildAt(1).getTop() ? list.getChildAt(0) : list.getChildAt(1);
+        View below = top == list.getChildAt(0) ? list.getChildAt(1) : list.getChildAt(0);
+        assertTrue(top.getTop() < below.getTop());
+        String newest = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(
+                new java.util.Date(System.currentTimeMillis() - 25L * 86400000));
+        assertEquals(newest, ((TextView) top.findViewById(R.id.tvInvoiceDate)).getText().toString());
+        assertEquals("24999.00", ((TextView) top.findViewById(R.id.tvInvoiceAmount)).getText().toString());
+        assertEquals("49999.00", ((TextView) below.findViewById(R.id.tvInvoiceAmount)).getText().toString());
+    }
+
+    /** Clicks the row of an adapter view that shows the text, as a tap on it would. */
+    private static void tapRow(android.widget.AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Launch.texts(row).contains(text)) {
+                list.performItemClick(row, list.getFirstVisiblePosition() + i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Launch.texts(list));
+    }
+
+    @Test
+    public void aLessonOpensAndReadsItsTextAloud() throws Exception {
+        Activity lessons = open(LearnPagesActivity.class);
+        ExpandableListView courses = lessons.findViewById(R.id.elvLessons);
+        tapRow(courses, "Buying Stocks");
+        Backend.settle();
+        tapRow(courses, "3-Sponsorship");
+        Intent opened = nextStarted();
+        assertEquals("Buying Stocks", opened.getStringExtra("heading"));
+        assertEquals(0, opened.getIntExtra("groupPosition", -1));
+        assertEquals(2, opened.getIntExtra("childPosition", -1));
+
+        LearnPageDetailsActivity lesson = Robolectric.buildActivity(LearnPageDetailsActivity.class, opened).setup().get();
+        Backend.settle();
+        assertEquals("Sponsorship", ((TextView) lesson.findViewById(R.id.tvChapterName)).getText().toString());
+        ExpandableListView sections = lesson.findViewById(R.id.navList);
+        tapRow(sections, sections.getExpandableListAdapter().getGroup(0).toString());
+        Backend.settle();
+        String text = sections.getExpandableListAdapter().getChild(0, 0).toString();
+        View listen = null;
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            if (sections.getChildAt(i).findViewById(R.id.tvListen) != null) listen = sections.getChildAt(i).findViewById(R.id.tvListen);
+        }
+        assertNotNull(listen);
+        listen.performClick();
+        assertEquals(text, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+}
