@@ -11,12 +11,14 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -30,7 +32,13 @@ import opulent.stockaxis.adapters.InvoiceActivityNew;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,7 +96,7 @@ public class PortfolioToolsTest {
         Backend.settle();
         ListView results = review.findViewById(R.id.companymastername);
         for (int i = 0; i < results.getAdapter().getCount(); i++) {
-            if (name.equals(((java.util.Map<?, ?>) results.getItemAtPosition(i)).get("B"))) {
+            if (name.equals(((Map<?, ?>) results.getItemAtPosition(i)).get("B"))) {
                 results.performItemClick(null, i, i);
                 Backend.settle();
                 return;
@@ -122,7 +130,7 @@ public class PortfolioToolsTest {
         Intent opened = nextStarted();
         assertEquals(PortfolioReviewResult.class.getName(), opened.getComponent().getClassName());
         Activity result = Robolectric.buildActivity(PortfolioReviewResult.class, opened).setup().get();
-        java.util.List<String> texts = Launch.texts(result.getWindow().getDecorView());
+        List<String> texts = Launch.texts(result.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Acme Industries Ltd.") && texts.contains("Quantity: 10"));
         assertTrue(texts.toString(), texts.contains("Orion Software Ltd.") && texts.contains("Quantity: 25"));
     }
@@ -167,7 +175,7 @@ public class PortfolioToolsTest {
         assertEquals("Trading", ((TextView) news.findViewById(R.id.activity_title)).getText().toString());
         ListView list = news.findViewById(R.id.newsfeed);
         assertEquals(12, list.getAdapter().getCount());
-        assertEquals("Zenith Grid Ltd. board approves dividend", ((java.util.Map<?, ?>) list.getItemAtPosition(0)).get("B"));
+        assertEquals("Zenith Grid Ltd. board approves dividend", ((Map<?, ?>) list.getItemAtPosition(0)).get("B"));
     }
 
     // ---- booking a call
@@ -176,7 +184,7 @@ public class PortfolioToolsTest {
         Calendar day = Calendar.getInstance();
         do {
             day.add(Calendar.DAY_OF_MONTH, 1);
-        } while (java.util.Arrays.stream(days).noneMatch(d -> d == day.get(Calendar.DAY_OF_WEEK)));
+        } while (Arrays.stream(days).noneMatch(d -> d == day.get(Calendar.DAY_OF_WEEK)));
         return day;
     }
 
@@ -201,7 +209,7 @@ public class PortfolioToolsTest {
     public void aCallBookedOnAFreeWeekdaySlotIsConfirmedAndTheSlotThenCountsAsBooked() throws Exception {
         ScheduleOnPhoneMeeting screen = (ScheduleOnPhoneMeeting) Launch.follow(new Intent(app, PortfolioOptimizationResult.class));
         Calendar day = nextDay(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY);
-        String date = new java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.US).format(day.getTime());
+        String date = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(day.getTime());
         pickDate(screen, day);
         slot(screen, "02:30 PM").performClick();
         screen.findViewById(R.id.rlCallMeeting).performClick();
@@ -213,6 +221,7 @@ public class PortfolioToolsTest {
                 ((TextView) screen.findViewById(R.id.tvSubTitle3_1)).getText().toString());
         JSONObject booked = Backend.start().table("schedules").getJSONObject(0);
         assertEquals("10001", booked.getString("CID"));
+        assertEquals("287", booked.getString("AnalystID"));
         assertEquals(date, booked.getString("SchDate"));
         assertEquals("52", booked.getString("RMID"));
         assertEquals(1, Backend.start().db().where("tasks", "TaskName", "schedule_meeting").size());
@@ -224,6 +233,21 @@ public class PortfolioToolsTest {
         assertEquals("Selected time slot is already booked", ((TextView) again.findViewById(R.id.tvErrorMeeting)).getText().toString());
         again.findViewById(R.id.btSchedule).performClick();
         assertEquals("Please select the time!", ((TextView) again.findViewById(R.id.tvError)).getText().toString());
+    }
+
+    @Test
+    public void aPaidMembersCallGoesStraightToTheAnalystOfTheirRelationshipManager() throws Exception {
+        signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
+        ScheduleOnPhoneMeeting screen = open(ScheduleOnPhoneMeeting.class);
+        pickDate(screen, nextDay(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY));
+        slot(screen, "10:00 AM").performClick();
+        screen.findViewById(R.id.rlZoomMeeting).performClick();
+        screen.findViewById(R.id.btSchedule).performClick();
+        Backend.settle();
+        JSONObject booked = Backend.start().table("schedules").getJSONObject(0);
+        assertEquals("274", booked.getString("AnalystID"));
+        assertEquals("2", booked.getString("SchTimeFrom"));
+        assertTrue(Backend.start().requests().stream().noneMatch(r -> r.contains("getanalystid")));
     }
 
     @Test
@@ -336,15 +360,33 @@ public class PortfolioToolsTest {
         View top = list.getChildAt(0).getTop() < list.getChildAt(1).getTop() ? list.getChildAt(0) : list.getChildAt(1);
         View below = top == list.getChildAt(0) ? list.getChildAt(1) : list.getChildAt(0);
         assertTrue(top.getTop() < below.getTop());
-        String newest = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(
-                new java.util.Date(System.currentTimeMillis() - 25L * 86400000));
+        String newest = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(
+                new Date(System.currentTimeMillis() - 25L * 86400000));
         assertEquals(newest, ((TextView) top.findViewById(R.id.tvInvoiceDate)).getText().toString());
         assertEquals("24999.00", ((TextView) top.findViewById(R.id.tvInvoiceAmount)).getText().toString());
         assertEquals("49999.00", ((TextView) below.findViewById(R.id.tvInvoiceAmount)).getText().toString());
     }
 
+    @Test
+    public void offlineInvoicesShowTheErrorAndRefreshLoadsThemOnceOnline() {
+        signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity invoices = open(InvoiceActivityNew.class);
+        assertEquals(View.VISIBLE, invoices.findViewById(R.id.error).getVisibility());
+        invoices.findViewById(R.id.refreshButton).performClick();
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        invoices.findViewById(R.id.refreshButton).performClick();
+        Backend.settle();
+        assertEquals(View.INVISIBLE, invoices.findViewById(R.id.error).getVisibility());
+        assertEquals(2, ((RecyclerView) invoices.findViewById(R.id.rvMyWallet)).getChildCount());
+    }
+
     /** Clicks the row of an adapter view that shows the text, as a tap on it would. */
-    private static void tapRow(android.widget.AdapterView<?> list, String text) {
+    private static void tapRow(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (Launch.texts(row).contains(text)) {
