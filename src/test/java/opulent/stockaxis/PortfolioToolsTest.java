@@ -313,7 +313,7 @@ public class PortfolioToolsTest {
         Backend.settle();
         assertEquals("Your Feedback has been received. Thank you!", ShadowToast.getTextOfLatestToast());
         JSONObject mail = Backend.start().table("emails").getJSONObject(0);
-        assertEquals("research@company.example,,arun@mail.example", mail.getString("Recipients"));
+        assertEquals("research@company.example," + HomeScreen.userEmail + ",arun@mail.example", mail.getString("Recipients"));
         assertEquals("Feedback from Android App by Arun Example", mail.getString("Subject"));
         assertTrue(mail.getString("Body"), mail.getString("Body").contains("Feedback for Compliment: Great calls this quarter"));
         assertEquals("", ((EditText) form.findViewById(R.id.edtfeedback)).getText().toString());
