@@ -28,6 +28,13 @@ public class MoreActivity extends AppCompatActivity {
 
     /** The screens listed, one line each: new Entry("Label", Screen.class), */
     static final Entry[] ENTRIES = {
+            new Entry("Portfolio Review", PortfolioReview.class),
+            new Entry("My Portfolio", MyPortfolio.class),
+            new Entry("Book a Call", PortfolioOptimizationResult.class),
+            new Entry("Risk Profile", QuestionSix.class),
+            new Entry("Learn", LearnPagesActivity.class),
+            new Entry("Invoices", opulent.stockaxis.adapters.InvoiceActivityNew.class),
+            new Entry("Feedback", FeedBackForm.class),
     };
 
     SharedPreferences prefs;
