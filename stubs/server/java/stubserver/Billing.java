@@ -16,6 +16,7 @@ final class Billing {
 
     static void register(StubServer s) {
         s.on("search", "TrialPricing", r -> Db.data(trialPricing(s.db(), r.get("CID"))));
+        s.on("search", "ServicePricing", r -> Db.data(servicePricing(s.db(), r.get("PKGName"))));
         s.on("view", "getcouponvalueV1", r -> {
             JSONObject c = s.db().first("coupons", "Code", r.get("Coupon"));
             return Db.data(c == null ? List.of() : List.of(Db.row("CouponCode_Prize", c.optString("Prize"),
@@ -92,6 +93,17 @@ final class Billing {
         int amount = packs.stream().mapToInt(p -> Fmt.integer(p.optString("Amount"), 0)).sum();
         String codes = packs.stream().map(p -> p.optString("Code") + ":" + p.optString("Days")).collect(Collectors.joining(","));
         return List.of(Db.row("Amount", amount, "Package", codes, "Coupon", db.setting("trialCoupon")));
+    }
+
+    /** The plan of each package asked for ("LM" or "MB,ML,ST"): its name, "LM:365" and its price, in that order. */
+    private static List<JSONObject> servicePricing(Db db, String codes) {
+        List<JSONObject> out = new ArrayList<>();
+        for (String code : codes.split(",")) {
+            JSONObject p = db.first("packages", "Code", code.trim());
+            if (p != null) out.add(Db.row("Package", p.optString("Name"), "PKGCode", p.optString("Code") + ":" + p.optString("Days"),
+                    "Days", p.optString("Days"), "Amount", p.optString("Amount")));
+        }
+        return out;
     }
 
     /** One invoice per paid order of the member with that mobile (order Amount in paise); GST is 18 % inside the amount. */
