@@ -101,6 +101,9 @@ public class PricingTest {
     @Test
     public void aValidCouponShowsItsDiscount() throws Exception {
         TrialPackPricingScreen screen = trial();
+        ((EditText) screen.findViewById(R.id.et_couponCodeLimitedPeriod)).setText("");
+        click(screen, R.id.iv_offerBanner);
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
         click(screen, R.id.tv_applyCouponLimitedPeriod);
         assertTrue(texts(screen).containsAll(List.of("Coupon Discount", "-Rs. 500", "You will save Rs. 500 on this plan")));
         assertEquals("Rs. 2997", text(screen, R.id.tv_finalAmount));
