@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.microsoft.clarity.wc.j;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,22 +34,6 @@ abstract class CompanyListActivity extends AppCompatActivity {
     ProgressBar progressBar;
     ArrayList<Map<String, String>> companies = new ArrayList<>();
 
-    private final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = item -> {
-        int id = item.getItemId();
-        if (id == R.id.navigation_home) {
-            open(HomeScreen.class);
-        } else if (id == R.id.navigation_search) {
-            open(SearchCompany.class);
-        } else if (id == R.id.navigation_more) {
-            open(MoreActivity.class);
-        } else if (id == R.id.navigation_profile) {
-            open(PricingPageEquityResearchCombo.class);
-        } else if (id == R.id.navigation_WhatsApp) {
-            j.a(this);
-        }
-        return true;
-    };
-
     void setUpList(int layout) {
         setContentView(layout);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
@@ -61,7 +44,7 @@ abstract class CompanyListActivity extends AppCompatActivity {
         notFoundText = findViewById(R.id.scripnotfound);
         progressBar = findViewById(R.id.progressBar);
         BottomNavigationView navigation = findViewById(R.id.navigation);
-        navigation.setOnNavigationItemSelectedListener(navigationListener);
+        navigation.setOnNavigationItemSelectedListener((BottomNavigationView.OnNavigationItemSelectedListener) item -> HomeScreen.openTab(this, item, true));
         com.microsoft.clarity.wc.b.a(navigation);
         companyList.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
             Map<String, String> row = companies.get(position);
@@ -73,11 +56,6 @@ abstract class CompanyListActivity extends AppCompatActivity {
             intent.putExtra("activity", "1");
             startActivity(intent);
         });
-    }
-
-    private void open(Class<?> screen) {
-        startActivity(new Intent(this, screen));
-        finish();
     }
 
     /**
