@@ -1,6 +1,7 @@
 package opulent.stockaxis;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -170,19 +172,24 @@ public class HomeScreen extends AppCompatActivity {
 
     /** The packages the member has paid for decide which face each subscription card shows. */
     private void loadSubscriptions() {
-        String url = new j10(this).a("BASE_URL", "") + "view&activity=LastestRecomInPortfolioRAByCID&CID=" + ActivityOnce.memberId;
+        loadPaidPackages(this, this::addCards);
+    }
+
+    /** Hands the codes of the packages the member has paid for to paid (none when the request fails). */
+    static void loadPaidPackages(Context context, Consumer<Set<String>> paid) {
+        String url = new j10(context).a("BASE_URL", "") + "view&activity=LastestRecomInPortfolioRAByCID&CID=" + ActivityOnce.memberId;
         MyApplication.getInstance().addToRequestQueue(new m(0, url, response -> {
-            Set<String> paid = new HashSet<>();
+            Set<String> packages = new HashSet<>();
             try {
                 JSONArray data = new JSONObject(response).getJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
-                    paid.add(data.getJSONObject(i).getString("PKGName"));
+                    packages.add(data.getJSONObject(i).getString("PKGName"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            addCards(paid);
-        }, error -> addCards(new HashSet<>())));
+            paid.accept(packages);
+        }, error -> paid.accept(new HashSet<>())));
     }
 
     /** The subscription cards, one line each: package, the card's argument name, the card. */

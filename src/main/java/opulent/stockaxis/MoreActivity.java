@@ -35,6 +35,7 @@ public class MoreActivity extends AppCompatActivity {
             new Entry("Learn", LearnPagesActivity.class),
             new Entry("Invoices", opulent.stockaxis.adapters.InvoiceActivityNew.class),
             new Entry("Feedback", FeedBackForm.class),
+            new Entry("Advisory Services", AdvisoryServices.class),
     };
 
     SharedPreferences prefs;
