@@ -39,6 +39,7 @@ public class MoreActivity extends AppCompatActivity {
             new Entry("Top 10 Industries", Top10Industries.class),
             new Entry("Sector-wise Stocks", SectorWiseStock.class),
             new Entry("Notifications", Recommendations.class),
+            new Entry("Advisory Services", AdvisoryServices.class),
     };
 
     SharedPreferences prefs;
