@@ -195,6 +195,9 @@ public class HomeScreen extends AppCompatActivity {
     /** The subscription cards, one line each: package, the card's argument name, the card. */
     private void addCards(Set<String> paid) {
         addCard(paid, "EML", "mlActive", new EmlCardFragment());
+        addCard(paid, "MB", "isMbActive", new MbCardFragment());
+        addCard(paid, "ML", "mlActive", new MilersCardFragment());
+        addCard(paid, "ST", "stActive", new StCardFragment());
         addCard(paid, "SOM", "mlActive", new SomFragment());
     }
 

@@ -309,7 +309,7 @@ public class MbCardFragment extends Fragment {
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         String dateNow = df.format(currentDate);
 
-        DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         // ED is used as the day count from today to endingDate. Both dates are written as
         // dd/MM/yyyy so they match the pattern passed alongside them.
         long difference = MilersCardFragment.daysBetween(dateFormat, dateNow, endingDate);

@@ -92,6 +92,34 @@ public class HomeTest {
     }
 
     @Test
+    public void aPaidMembersPortfolioCardsShowTheSummaryAndRenewNearTheEnd() throws Exception {
+        HomeScreen home = start("10002", "9876500002");
+        View ml = card(home, "ML").getView();
+        assertEquals(View.VISIBLE, ml.findViewById(R.id.cv_MILARSInfo).getVisibility());
+        assertTrue(((TextView) ml.findViewById(R.id.tv_investmentCorpusAmt)).getText().toString().startsWith("Rs. "));
+        assertEquals("Subscription ending in 5 days", ((TextView) ml.findViewById(R.id.tv_portfolioAdvisoryCV1Paid)).getText().toString());
+        ml.findViewById(R.id.tv_renew).performClick();
+        Intent renew = nextStarted();
+        assertEquals(PricingPageMilers.class.getName(), renew.getComponent().getClassName());
+        assertEquals("ML", renew.getStringExtra("parameter"));
+
+        View mb = card(home, "MB").getView();
+        assertEquals(View.VISIBLE, mb.findViewById(R.id.cv_MBInfo).getVisibility());
+        assertEquals(View.GONE, mb.findViewById(R.id.tv_renew).getVisibility());
+    }
+
+    @Test
+    public void aFreeMembersPortfolioCardOpensItsService() throws Exception {
+        HomeScreen home = start("10001", "9876500001");
+        View st = card(home, "ST").getView();
+        assertEquals(View.GONE, st.findViewById(R.id.cv_STInfo).getVisibility());
+        st.findViewById(R.id.cv_STService).performClick();
+        Intent opened = nextStarted();
+        assertEquals(ServiceScreen.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ST", opened.getStringExtra("parameter"));
+    }
+
+    @Test
     public void withoutAnAnswerAboutSubscriptionsTheCardsOfferTheServices() throws Exception {
         prefs.edit().putString("memID", "10002").apply();
         ActivityOnce.memberId = "10002";
