@@ -137,7 +137,7 @@ public class MainActivity extends Fragment {
     ArrayList<String> columnNames = new ArrayList<>();
     ArrayList<String> columnParams = new ArrayList<>();
     ArrayList<String> menuOptions = new ArrayList<>();
-    List<String> selectedFinCodes = new ArrayList<>();
+    public static List<String> selectedFinCodes = new ArrayList<>();
     String selectedCompanyName = "", companyCode = "", selectedFinCode = "",selectedCode = "";
     DecimalFormat df = new DecimalFormat("0.00");
     /**
@@ -299,6 +299,7 @@ public class MainActivity extends Fragment {
         this.menuOptions.add("Delete Stocks from Watchlist.");
         this.menuOptions.add("Rearrange Columns.");
         this.menuOptions.add("Edit Columns to be displayed.");
+        this.menuOptions.add("Portfolio Review of Watchlist.");
         this.arrowOne = view.findViewById(R.id.arrowone);
         this.arrowTwo = view.findViewById(R.id.arrowtwo);
         this.arrowThree = view.findViewById(R.id.arrowthree);
@@ -447,7 +448,7 @@ public class MainActivity extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
                     // Positions follow menuOptions: 0 is Add Stocks, 1 is Delete, 2 is Rearrange
-                    // Columns (EditColumns) and 3 is Edit Columns (EditColumnPrefs).
+                    // Columns (EditColumns), 3 is Edit Columns (EditColumnPrefs) and 4 is the review.
                     if (position == 0) {
                         // performClick runs the search bar's own click handler first, which clears
                         // the text, hides the header and leaves delete mode. Only then is the

@@ -108,14 +108,14 @@ public class WidgetProvider extends AppWidgetProvider {
             Intent toastIntent = new Intent(context, WatchListScreen.class);
             // This is a template. Row clicks merge their fill-in intent into it and open
             // WatchListScreen.
-            PendingIntent toastPendingIntent = PendingIntent.getActivity(context, 0, toastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent toastPendingIntent = PendingIntent.getActivity(context, 0, toastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             views.setPendingIntentTemplate(R.id.lvAppWidgets, toastPendingIntent);
 
             Intent actionIntent = new Intent(context, WidgetProvider.class);
             actionIntent.setAction(updateListAction);
             // An explicit broadcast back to this provider carrying updateListAction, which is
             // handled in onReceive.
-            views.setOnClickPendingIntent(R.id.ivUpdateList, PendingIntent.getBroadcast(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+            views.setOnClickPendingIntent(R.id.ivUpdateList, PendingIntent.getBroadcast(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             appWidgetManager.updateAppWidget(appWidgetIds[i], views);
         }
         super.onUpdate(context, appWidgetManager, appWidgetIds);
