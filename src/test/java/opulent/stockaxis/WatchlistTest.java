@@ -120,9 +120,15 @@ public class WatchlistTest {
     }
 
     @Test
-    public void twoStocksInTheWatchlistAreShownWithTheChosenColumns() {
+    public void twoStocksInTheWatchlistAreShownWithTheChosenColumns() throws Exception {
         Backend.start().db().remove("watchlist", w -> w.optString("Fincode").equals("100019"));
-        Activity screen = open().get();
+        ViewGroup more = Robolectric.buildActivity(MoreActivity.class).setup().get().findViewById(R.id.llMoreEntries);
+        for (int i = 0; i < more.getChildCount(); i++) {
+            if (((TextView) more.getChildAt(i)).getText().toString().equals("Watchlist")) more.getChildAt(i).performClick();
+        }
+        Activity screen = Launch.follow(nextStarted());
+        Backend.advance(100);
+        assertTrue(screen instanceof WatchListActivity);
         assertEquals(List.of("ACMEIND", "ORIONSOFT"), companies(screen));
         assertEquals("Price", header(screen, R.id.firstyearcol));
         assertEquals("% P&L", header(screen, R.id.secondyearcol));
