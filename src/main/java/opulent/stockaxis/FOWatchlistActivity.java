@@ -353,7 +353,7 @@ public class FOWatchlistActivity extends AppCompatActivity {
         companyRecyclerView.j(new RecyclerItemTouchListener(this, companyRecyclerView, new RecyclerItemTouchListener.ItemClickListener() {
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
 

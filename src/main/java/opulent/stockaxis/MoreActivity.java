@@ -29,6 +29,7 @@ public class MoreActivity extends AppCompatActivity {
     /** The screens listed, one line each: new Entry("Label", Screen.class), */
     static final Entry[] ENTRIES = {
             new Entry("Watchlist", WatchListActivity.class),
+            new Entry("F&O Watchlist", FOWatchlistActivity.class),
             new Entry("Portfolio Review", PortfolioReview.class),
             new Entry("My Portfolio", MyPortfolio.class),
             new Entry("Book a Call", PortfolioOptimizationResult.class),

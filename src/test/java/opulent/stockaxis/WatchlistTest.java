@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.microsoft.clarity.model.PortfolioReviewItem;
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
@@ -89,6 +95,17 @@ public class WatchlistTest {
         return out;
     }
 
+    /** Opens the screen of the More entry with this label. */
+    private static Activity fromMore(String label) throws Exception {
+        ViewGroup more = Robolectric.buildActivity(MoreActivity.class).setup().get().findViewById(R.id.llMoreEntries);
+        for (int i = 0; i < more.getChildCount(); i++) {
+            if (((TextView) more.getChildAt(i)).getText().toString().equals(label)) more.getChildAt(i).performClick();
+        }
+        Activity screen = Launch.follow(nextStarted());
+        Backend.advance(100);
+        return screen;
+    }
+
     private static String header(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -122,12 +139,7 @@ public class WatchlistTest {
     @Test
     public void twoStocksInTheWatchlistAreShownWithTheChosenColumns() throws Exception {
         Backend.start().db().remove("watchlist", w -> w.optString("Fincode").equals("100019"));
-        ViewGroup more = Robolectric.buildActivity(MoreActivity.class).setup().get().findViewById(R.id.llMoreEntries);
-        for (int i = 0; i < more.getChildCount(); i++) {
-            if (((TextView) more.getChildAt(i)).getText().toString().equals("Watchlist")) more.getChildAt(i).performClick();
-        }
-        Activity screen = Launch.follow(nextStarted());
-        Backend.advance(100);
+        Activity screen = fromMore("Watchlist");
         assertTrue(screen instanceof WatchListActivity);
         assertEquals(List.of("ACMEIND", "ORIONSOFT"), companies(screen));
         assertEquals("Price", header(screen, R.id.firstyearcol));
@@ -417,5 +429,83 @@ public class WatchlistTest {
         assertEquals(null, shadowOf(alarms).peekNextScheduledAlarm());
         Robolectric.buildService(AlarmWakeupService.class).create().startCommand(0, 1);
         assertEquals(15 * 60 * 1000L, shadowOf(alarms).peekNextScheduledAlarm().getIntervalMs());
+    }
+
+    private static void tap(View view) {
+        ViewGroup list = (ViewGroup) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static Dialog shownDialog(FOWatchlistActivity screen, String tag) {
+        Backend.advance(100);
+        Dialog dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).V1();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void theFnoWatchlistListsItsRowsAndOpensTheClassification() throws Exception {
+        FOWatchlistActivity screen = (FOWatchlistActivity) fromMore("F&O Watchlist");
+        List<JSONObject> fo = Backend.start().db().where("companies", c -> c.optBoolean("FO"));
+        RecyclerView companies = screen.findViewById(R.id.rvCompany);
+        RecyclerView data = screen.findViewById(R.id.rvData);
+        assertEquals(fo.size(), companies.getChildCount());
+        assertEquals(fo.size(), data.getChildCount());
+        assertEquals(List.of("ACMEIND", "Acme Industries Ltd.", "Mid Cap"), Launch.texts(companies.getChildAt(0)));
+        assertEquals(List.of("1608.49", "Bullish", "3.1"), Launch.texts(data.getChildAt(0)).subList(0, 3));
+        assertEquals("Price\n(" + fo.get(fo.size() - 1).getString("PriceDate") + ")", header(screen, R.id.tvPrice));
+
+        TextView classification = screen.findViewById(R.id.tvClassification);
+        ((Spanned) classification.getText()).getSpans(0, classification.length(), ClickableSpan.class)[0].onClick(classification);
+        Dialog dialog = shownDialog(screen, "MCapClassificationDialogFragment");
+        assertTrue(Launch.texts(dialog.getWindow().getDecorView()).contains("Market Cap Classification"));
+    }
+
+    @Test
+    public void anFnoCompanyOpensItsAnalysisAndARatingItsTooltip() {
+        FOWatchlistActivity screen = Robolectric.buildActivity(FOWatchlistActivity.class).setup().get();
+        Backend.advance(100);
+        tap(((RecyclerView) screen.findViewById(R.id.rvCompany)).getChildAt(1));
+        Backend.settle();
+        Intent analysis = nextStarted();
+        assertEquals(AnalyzerMain.class.getName(), analysis.getComponent().getClassName());
+        assertEquals("Northwind Motors Ltd.", analysis.getStringExtra("compname"));
+        assertEquals("100002", analysis.getStringExtra("globalFinCode"));
+        assertEquals(Backend.start().db().first("companies", "Fincode", "100002").optString("IND_CODE"), analysis.getStringExtra("indCode"));
+
+        ((RecyclerView) screen.findViewById(R.id.rvData)).getChildAt(0).findViewById(R.id.tvFoRating).performClick();
+        Dialog tooltip = shownDialog(screen, "RatingTooltipDialogFragment");
+        assertEquals(List.of("Acme Industries Ltd.", "ACMEIND is rated 3.1.", "Close"), Launch.texts(tooltip.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theFnoWatchlistWithoutRowsShowsItsEmptyTextAndOfflineTheErrorLayout() {
+        for (JSONObject c : Backend.start().db().rows("companies")) c.remove("FO");
+        FOWatchlistActivity screen = Robolectric.buildActivity(FOWatchlistActivity.class).setup().get();
+        Backend.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.errortext3).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.llHeaderComp).getVisibility());
+
+        goOffline();
+        screen.findViewById(R.id.refreshButton).performClick();
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.error).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.relativeLayout).getVisibility());
+    }
+
+    @Test
+    public void backFromTheFnoWatchlistGoesHomeUnlessTheAppOpenedIt() {
+        FOWatchlistActivity screen = Robolectric.buildActivity(FOWatchlistActivity.class).setup().get();
+        screen.onBackPressed();
+        assertEquals(HomeScreen.class.getName(), nextStarted().getComponent().getClassName());
+
+        FOWatchlistActivity fromApp = Robolectric.buildActivity(FOWatchlistActivity.class,
+                new Intent(app, FOWatchlistActivity.class).putExtra("classname", "fromApp")).setup().get();
+        fromApp.onBackPressed();
+        assertTrue(fromApp.isFinishing());
+        assertEquals(null, nextStarted());
     }
 }
