@@ -37,6 +37,11 @@ public class MoreActivity extends AppCompatActivity {
             new Entry("Learn", LearnPagesActivity.class),
             new Entry("Invoices", opulent.stockaxis.adapters.InvoiceActivityNew.class),
             new Entry("Feedback", FeedBackForm.class),
+            new Entry("Trend & Rating", SearchTrendRating.class),
+            new Entry("Top 10 Industries", Top10Industries.class),
+            new Entry("Sector-wise Stocks", SectorWiseStock.class),
+            new Entry("Notifications", Recommendations.class),
+            new Entry("Advisory Services", AdvisoryServices.class),
     };
 
     SharedPreferences prefs;
