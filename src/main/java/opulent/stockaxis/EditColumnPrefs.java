@@ -2,12 +2,8 @@ package opulent.stockaxis;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.microsoft.clarity.oc.fl;
 import com.microsoft.clarity.oc.j10;
@@ -23,7 +19,7 @@ import java.util.List;
  * WATCHLIST_COL_PREF, the shown ones in their current order followed by the newly ticked ones,
  * and closes; the watchlist reloads its table when it comes back.
  */
-public class EditColumnPrefs extends AppCompatActivity {
+public class EditColumnPrefs extends TitleScreen {
     /** Every column the watchlist can show: server name and label. */
     static final String[][] COLUMNS = {{"Price", "Price"}, {"Trend", "Long Trend"}, {"Rating", "Rating"}, {"MCap", "Market Capital"},
         {"PE", "Price Earnings"}, {"Mcap_Sales", "Market Capital Sales"}, {"PBV", "Price:Book Value"}, {"EV_EBIDTA", "EV:EBIDTA"},
@@ -40,11 +36,7 @@ public class EditColumnPrefs extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_editcolumnprefs);
         com.microsoft.clarity.wc.d.b(this);
-        Toolbar toolbar = findViewById(R.id.my_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String paramlist = getIntent().getStringExtra("paramlist");
         if (paramlist != null && !paramlist.trim().isEmpty()) {
             shown.addAll(Arrays.asList(paramlist.trim().split("\\s*,\\s*")));
@@ -96,12 +88,8 @@ public class EditColumnPrefs extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected int layout() {
+        return R.layout.activity_editcolumnprefs;
     }
 
     /** Saves the comma-joined columns for the member, then closes the screen. */

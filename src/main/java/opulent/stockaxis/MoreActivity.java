@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.microsoft.clarity.oc.bf;
@@ -21,7 +17,7 @@ import com.microsoft.clarity.util.BottomNavHelper;
  * The More tab: opens the screens no other screen leads to, and holds the light/dark choice every
  * screen reads from prefs "myprefrences" (app_light_theme_mode, true = light).
  */
-public class MoreActivity extends AppCompatActivity {
+public class MoreActivity extends TitleScreen {
 
     record Entry(String label, Class<? extends Activity> screen) {
     }
@@ -50,9 +46,6 @@ public class MoreActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_more);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LinearLayout list = findViewById(R.id.llMoreEntries);
         for (Entry entry : ENTRIES) {
@@ -89,11 +82,7 @@ public class MoreActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected int layout() {
+        return R.layout.activity_more;
     }
 }

@@ -3,11 +3,7 @@ package opulent.stockaxis;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.MenuItem;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.microsoft.clarity.oc.fl;
 import com.microsoft.clarity.oc.g2;
@@ -31,7 +27,7 @@ import java.util.Locale;
  * parameter "ML" for one service, with no extra for the combo of LM, EML and LCF. The other
  * pricing pages are this page for their own services.
  */
-public class PricingPageEquityResearchCombo extends AppCompatActivity implements PaymentResultListener {
+public class PricingPageEquityResearchCombo extends TitleScreen implements PaymentResultListener {
 
     private static final String PRICING = "https://pricing-service.example/Webservices/android/index.aspx?action=";
     private static final String PAYMENTS = "https://api.example/Webservices/android/index.aspx?action=save&activity=";
@@ -51,10 +47,6 @@ public class PricingPageEquityResearchCombo extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_pricing_page);
-        Toolbar toolbar = findViewById(R.id.my_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         plansText = findViewById(R.id.tv_plans);
         finalAmount = findViewById(R.id.tv_finalAmount);
         findViewById(R.id.btCard1).setOnClickListener(v -> {
@@ -148,11 +140,7 @@ public class PricingPageEquityResearchCombo extends AppCompatActivity implements
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected int layout() {
+        return R.layout.activity_pricing_page;
     }
 }

@@ -1,10 +1,7 @@
 package opulent.stockaxis;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.r;
@@ -23,7 +20,7 @@ import opulent.stockaxis.fragments.SOMTableFragment;
  * (open or all) and the Emerging Market Leaders, Large Cap Focus and Stocks on the Move positions.
  * The "parameter" extra (LM, EML, LCF or SOM) picks the first tab; anything else shows LM.
  */
-public class RecommendedPortfolio extends AppCompatActivity {
+public class RecommendedPortfolio extends TitleScreen {
 
     private static final List<String> PACKAGES = List.of("LM", "EML", "LCF", "SOM");
     private static final List<String> TITLES = List.of("Little Masters", "Emerging Market Leaders",
@@ -32,10 +29,6 @@ public class RecommendedPortfolio extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_recommended_portfolio);
-        Toolbar toolbar = findViewById(R.id.my_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Bundle args = new Bundle();
         args.putString("packgeName", "LM");
@@ -51,12 +44,8 @@ public class RecommendedPortfolio extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected int layout() {
+        return R.layout.activity_recommended_portfolio;
     }
 
     /** One page per package, titled as in TITLES. */
