@@ -2,6 +2,12 @@ package opulent.stockaxis;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import java.io.IOException;
@@ -10,7 +16,10 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import stubserver.HttpsRouting;
 import stubserver.StubServer;
 
@@ -91,6 +100,36 @@ public final class Backend {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         settle();
+    }
+
+    /**
+     * Signs a member in as the sign-in screens leave it (prefs memID, and mob with countrycode +91,
+     * nam, emai where given), then runs the launcher, which loads the session and the URL settings;
+     * the screen it opens is not built.
+     */
+    public static void signIn(String cid, String mobile, String name, String email) {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences.Editor prefs = app.getSharedPreferences("myprefrences", 0).edit().putString("memID", cid);
+        if (mobile != null) prefs.putString("mob", mobile).putString("countrycode", "+91");
+        if (name != null) prefs.putString("nam", name);
+        if (email != null) prefs.putString("emai", email);
+        prefs.commit();
+        Robolectric.buildActivity(ActivityOnce.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Builds the screen of the intent and lets what it started finish. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Connects the device to a network, or takes it off line. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     private static int backgroundTasks() {

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +24,6 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PerformanceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    private final NetworkInfo network = connectivity.getActiveNetworkInfo();
 
     @Before
     public void setUp() {
@@ -47,23 +41,10 @@ public class PerformanceTest {
         ActivityOnce.memberId = "";
     }
 
-    /** Signs the member in as the launcher does, which also loads the URL settings. */
-    private void signIn(String cid) {
-        app.getSharedPreferences("myprefrences", 0).edit().putString("memID", cid).apply();
-        Robolectric.buildActivity(ActivityOnce.class).setup();
-        shadowOf(app).getNextStartedActivity();
-    }
-
-    private void setOnline(boolean online) {
-        shadowOf(connectivity).setActiveNetworkInfo(online ? network : null);
-    }
-
     private Activity open(Class<? extends Activity> screen, String parameter) {
         Intent intent = new Intent(app, screen);
         if (parameter != null) intent.putExtra("parameter", parameter);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Backend.settle();
-        return activity;
+        return Backend.open(screen, intent);
     }
 
     private static ViewPager pager(Activity activity) {
@@ -111,7 +92,7 @@ public class PerformanceTest {
 
     @Test
     public void emlReportShowsTheEmlScorecardAndList() {
-        signIn("10001");
+        Backend.signIn("10001", null, null, null);
         Activity report = open(PerformanceReport.class, "EML");
         assertEquals(1, pager(report).getCurrentItem());
         List<String> shown = page(report, 1);
@@ -126,7 +107,7 @@ public class PerformanceTest {
 
     @Test
     public void switchingToLcfShowsItsFiguresAndPostsAPerformanceLead() throws Exception {
-        signIn("10001");
+        Backend.signIn("10001", null, null, null);
         Activity report = open(PerformanceReport.class, "EML");
         clickTab(report, 2);
         settleAfter("api.equityreports.example/api/v1/Lead/Add", 1);
@@ -146,7 +127,7 @@ public class PerformanceTest {
 
     @Test
     public void somShowsTheSomPerformance() {
-        signIn("10001");
+        Backend.signIn("10001", null, null, null);
         Activity report = open(PerformanceReport.class, "SOM");
         assertEquals(3, pager(report).getCurrentItem());
         assertEquals(7, list(report, 3, R.id.rvStockPerformance).getChildCount());
@@ -156,7 +137,7 @@ public class PerformanceTest {
 
     @Test
     public void subscribeOpensPricingForTheTabsService() {
-        signIn("10001");
+        Backend.signIn("10001", null, null, null);
         Activity report = open(PerformanceReport.class, "LCF");
         report.findViewById(R.id.submit).performClick();
         Intent pricing = shadowOf(app).getNextStartedActivity();
@@ -170,7 +151,7 @@ public class PerformanceTest {
 
     @Test
     public void recommendedPortfolioListsLmAndTheOpenFilterNarrowsIt() throws Exception {
-        signIn("10001");
+        Backend.signIn("10001", null, null, null);
         Activity portfolio = open(RecommendedPortfolio.class, "LM");
         assertEquals(0, pager(portfolio).getCurrentItem());
         RecyclerView rows = list(portfolio, 0, R.id.rvData);
@@ -196,7 +177,7 @@ public class PerformanceTest {
 
     @Test
     public void aTableFragmentListsThePositions() {
-        signIn("10002");
+        Backend.signIn("10002", null, null, null);
         Activity portfolio = open(RecommendedPortfolio.class, "SOM");
         assertEquals(3, pager(portfolio).getCurrentItem());
         RecyclerView rows = list(portfolio, 3, R.id.rvData);
@@ -208,7 +189,7 @@ public class PerformanceTest {
 
     @Test
     public void aTableTabHighlightsAndFetchesTheListAgain() throws Exception {
-        signIn("10002");
+        Backend.signIn("10002", null, null, null);
         Activity portfolio = open(RecommendedPortfolio.class, "SOM");
         View page = ((r) pager(portfolio).getAdapter()).q(3).getView();
         page.findViewById(R.id.rl_closed).performClick();
@@ -221,7 +202,7 @@ public class PerformanceTest {
 
     @Test
     public void withNobodySignedInATableAsksForNothing() {
-        signIn("10002");
+        Backend.signIn("10002", null, null, null);
         ActivityOnce.memberId = "";
         Activity signedOut = open(RecommendedPortfolio.class, "SOM");
         assertEquals(0, list(signedOut, 3, R.id.rvData).getChildCount());
@@ -230,15 +211,15 @@ public class PerformanceTest {
 
     @Test
     public void aParameterNoTabNamesOpensTheFirstTab() {
-        signIn("10001");
+        Backend.signIn("10001", null, null, null);
         assertEquals(0, pager(open(PerformanceReport.class, "MB")).getCurrentItem());
         assertEquals(0, pager(open(RecommendedPortfolio.class, null)).getCurrentItem());
     }
 
     @Test
     public void offlineTheReportShowsTheErrorAndRefreshRestartsItOnceOnline() {
-        signIn("10001");
-        setOnline(false);
+        Backend.signIn("10001", null, null, null);
+        Backend.setOnline(false);
         Activity report = open(PerformanceReport.class, "EML");
         assertEquals(View.VISIBLE, report.findViewById(R.id.error).getVisibility());
         assertEquals(View.INVISIBLE, report.findViewById(R.id.relativeLayout).getVisibility());
@@ -247,7 +228,7 @@ public class PerformanceTest {
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        setOnline(true);
+        Backend.setOnline(true);
         report.findViewById(R.id.refreshButton).performClick();
         assertEquals(PerformanceReport.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(report.isFinishing());
@@ -255,8 +236,8 @@ public class PerformanceTest {
 
     @Test
     public void offlineThePortfolioListsAskToCheckTheConnection() {
-        signIn("10002");
-        setOnline(false);
+        Backend.signIn("10002", null, null, null);
+        Backend.setOnline(false);
         Activity portfolio = open(RecommendedPortfolio.class, "LM");
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(portfolio, 0, R.id.rvData).getChildCount());

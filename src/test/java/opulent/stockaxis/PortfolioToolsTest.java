@@ -11,8 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.os.Handler;
@@ -71,17 +69,12 @@ public class PortfolioToolsTest {
 
     /** Stores the member's session as sign-in does, then lets the launcher load it and the URL settings. */
     private void signIn(String cid, String mobile, String name, String email) {
-        app.getSharedPreferences("myprefrences", 0).edit().putString("memID", cid).putString("mob", mobile)
-                .putString("nam", name).putString("emai", email).putString("countrycode", "+91").commit();
-        Robolectric.buildActivity(ActivityOnce.class).setup();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Backend.signIn(cid, mobile, name, email);
         g40.i = false;
     }
 
     private <T extends Activity> T open(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
-        Backend.settle();
-        return activity;
+        return Backend.open(screen, new Intent(app, screen));
     }
 
     private Intent nextStarted() {
@@ -370,15 +363,13 @@ public class PortfolioToolsTest {
     @Test
     public void offlineInvoicesShowTheErrorAndRefreshLoadsThemOnceOnline() {
         signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Backend.setOnline(false);
         Activity invoices = open(InvoiceActivityNew.class);
         assertEquals(View.VISIBLE, invoices.findViewById(R.id.error).getVisibility());
         invoices.findViewById(R.id.refreshButton).performClick();
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Backend.setOnline(true);
         invoices.findViewById(R.id.refreshButton).performClick();
         Backend.settle();
         assertEquals(View.INVISIBLE, invoices.findViewById(R.id.error).getVisibility());

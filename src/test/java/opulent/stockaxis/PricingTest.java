@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -39,20 +36,11 @@ public class PricingTest {
     @Before
     public void signIn() {
         Backend.reset();
-        app.getSharedPreferences("myprefrences", 0).edit().putString("memID", "10001").putString("mob", "9876500001")
-                .putString("nam", "Arun Example").putString("emai", "arun@mail.example").putString("countrycode", "+91").apply();
-        Robolectric.buildActivity(ActivityOnce.class).setup();
-        shadowOf(app).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        Backend.settle();
-        return screen;
+        Backend.signIn("10001", "9876500001", "Arun Example", "arun@mail.example");
     }
 
     private static TrialPackPricingScreen trial() {
-        return open(TrialPackPricingScreen.class, null);
+        return Backend.open(TrialPackPricingScreen.class, null);
     }
 
     private static void click(Activity screen, int id) {
@@ -151,7 +139,7 @@ public class PricingTest {
 
         Intent next = nextStarted();
         assertEquals(RazorPayThankYouPage.class.getName(), next.getComponent().getClassName());
-        RazorPayThankYouPage receipt = open(RazorPayThankYouPage.class, next);
+        RazorPayThankYouPage receipt = Backend.open(RazorPayThankYouPage.class, next);
         List<String> shown = texts(receipt);
         assertTrue(shown.contains("Thank You for payment of Rs. 3497"));
         assertTrue(shown.containsAll(List.of("3497", orderNo, "Arun Example", "9876500001")));
@@ -168,25 +156,25 @@ public class PricingTest {
 
     @Test
     public void eachPricingPageShowsThePlansItsCallerNames() {
-        PricingPageEquityResearchCombo combo = open(PricingPageEquityResearchCombo.class, null);
+        PricingPageEquityResearchCombo combo = Backend.open(PricingPageEquityResearchCombo.class, null);
         assertEquals("Little Masters (365 Days): Rs. 11999\nEmerging Market Leaders (365 Days): Rs. 14999\nLarge Cap Focus (365 Days): Rs. 9999",
                 text(combo, R.id.tv_plans));
         assertEquals("Rs. 36997", text(combo, R.id.tv_finalAmount));
 
         Intent eml = new Intent(app, PricingPageEquityResearchCombo.class).putExtra("serviceName", "eml");
-        assertEquals("Emerging Market Leaders (365 Days): Rs. 14999", text(open(PricingPageEquityResearchCombo.class, eml), R.id.tv_plans));
+        assertEquals("Emerging Market Leaders (365 Days): Rs. 14999", text(Backend.open(PricingPageEquityResearchCombo.class, eml), R.id.tv_plans));
         Intent milars = new Intent(app, PricingPageEquityResearchCombo.class).putExtra("parameter", "ML");
-        assertEquals("Rs. 24999", text(open(PricingPageEquityResearchCombo.class, milars), R.id.tv_finalAmount));
-        assertEquals("Large Cap Focus (365 Days): Rs. 9999", text(open(PricingPageSOM.class, null), R.id.tv_plans));
+        assertEquals("Rs. 24999", text(Backend.open(PricingPageEquityResearchCombo.class, milars), R.id.tv_finalAmount));
+        assertEquals("Large Cap Focus (365 Days): Rs. 9999", text(Backend.open(PricingPageSOM.class, null), R.id.tv_plans));
         Intent all = new Intent(app, PricingPageMilers.class).putExtra("parameter", "ALL");
-        assertEquals("Rs. 49997", text(open(PricingPageMilers.class, all), R.id.tv_finalAmount));
+        assertEquals("Rs. 49997", text(Backend.open(PricingPageMilers.class, all), R.id.tv_finalAmount));
         Intent st = new Intent(app, PricingPageMilers.class).putExtra("parameter", "ST");
-        assertEquals("Short Term (365 Days): Rs. 9999", text(open(PricingPageMilers.class, st), R.id.tv_plans));
+        assertEquals("Short Term (365 Days): Rs. 9999", text(Backend.open(PricingPageMilers.class, st), R.id.tv_plans));
     }
 
     @Test
     public void aPricingPageLeadsIntoPaymentAndTheReceipt() throws Exception {
-        PricingPageLM page = open(PricingPageLM.class, null);
+        PricingPageLM page = Backend.open(PricingPageLM.class, null);
         click(page, R.id.btCard1);
         Intent home = nextStarted();
         assertEquals("comboOffer", home.getStringExtra("comeFrom"));
@@ -239,7 +227,7 @@ public class PricingTest {
     @Test
     public void offlineThePayButtonOnlyAsksForAConnection() throws Exception {
         int orders = Backend.start().table("orders").length();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Backend.setOnline(false);
         TrialPackPricingScreen screen = trial();
         click(screen, R.id.btCard1);
         assertEquals("Please check your Internet Connection", ShadowToast.getTextOfLatestToast());

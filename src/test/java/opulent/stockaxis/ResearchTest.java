@@ -1,5 +1,6 @@
 package opulent.stockaxis;
 
+import static opulent.stockaxis.Backend.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -24,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,16 +46,7 @@ public class ResearchTest {
     /** A fresh server, member 10001 signed in and the URL settings loaded, as the launcher leaves them. */
     static void signIn() {
         Backend.reset();
-        RuntimeEnvironment.getApplication().getSharedPreferences("myprefrences", 0).edit().putString("memID", "10001").putString("mob", "9876500001")
-                .putString("nam", "Arun Example").putString("countrycode", "+91").apply();
-        Robolectric.buildActivity(ActivityOnce.class).setup();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Backend.settle();
-        return activity;
+        Backend.signIn("10001", "9876500001", "Arun Example", null);
     }
 
     static Intent next() {
@@ -70,12 +60,6 @@ public class ResearchTest {
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
         Backend.settle();
-    }
-
-    static void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(off ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 
     private Intent analyzerOn(String name, String fincode, String indCode) {
@@ -120,7 +104,7 @@ public class ResearchTest {
     @Test
     public void theAnalyzerOffersRetryWhenTheConnectionDrops() {
         AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Acme Industries Ltd.", "100001", "101"));
-        offline(true);
+        Backend.setOnline(false);
         Backend.advance(1500);
         TextView retry = analyzer.findViewById(R.id.snackbar_action);
         assertTrue(retry.isShown());
@@ -128,7 +112,7 @@ public class ResearchTest {
 
         retry.performClick();
         assertTrue(retry.isShown());
-        offline(false);
+        Backend.setOnline(true);
         retry.performClick();
         Backend.settle();
         assertFalse(retry.isShown());
@@ -307,12 +291,12 @@ public class ResearchTest {
 
     @Test
     public void sectorsOfflineShowTheErrorUntilARefreshFindsTheConnection() {
-        offline(true);
+        Backend.setOnline(false);
         SectorWiseStock sectors = open(SectorWiseStock.class, new Intent(app, SectorWiseStock.class));
         assertTrue(sectors.findViewById(R.id.error).isShown());
         sectors.findViewById(R.id.refreshButton).performClick();
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
-        offline(false);
+        Backend.setOnline(true);
         sectors.findViewById(R.id.refreshButton).performClick();
         Backend.settle();
         assertFalse(sectors.findViewById(R.id.error).isShown());
@@ -355,12 +339,12 @@ public class ResearchTest {
 
     @Test
     public void theInboxLoadsNothingOfflineAndSendsASignedOutMemberToTheStart() {
-        offline(true);
+        Backend.setOnline(false);
         Recommendations inbox = open(Recommendations.class, new Intent(app, Recommendations.class));
         assertFalse(inbox.findViewById(R.id.activity_root).isShown());
         assertFalse(Backend.start().requests().stream().anyMatch(r -> r.contains("notification")));
 
-        offline(false);
+        Backend.setOnline(true);
         app.getSharedPreferences("myprefrences", 0).edit().putString("memID", "").apply();
         Recommendations signedOut = open(Recommendations.class, new Intent(app, Recommendations.class));
         assertTrue(signedOut.isFinishing());

@@ -1,7 +1,7 @@
 package opulent.stockaxis;
 
 import static opulent.stockaxis.ResearchTest.next;
-import static opulent.stockaxis.ResearchTest.open;
+import static opulent.stockaxis.Backend.open;
 import static opulent.stockaxis.ResearchTest.texts;
 import static opulent.stockaxis.ResearchTest.type;
 import static org.junit.Assert.assertEquals;
@@ -145,7 +145,7 @@ public class SearchTest {
         SearchTrendRating trend = open(SearchTrendRating.class, new Intent(app, SearchTrendRating.class));
         type(trend, R.id.searchbarcomp, "zzz");
         assertTrue(texts(trend).contains("No company found"));
-        ResearchTest.offline(true);
+        Backend.setOnline(false);
         type(trend, R.id.searchbarcomp, "acme");
         assertEquals("Please check your Internet Connection", ShadowToast.getTextOfLatestToast());
     }

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -46,21 +43,11 @@ public class ServicesTest {
     private static final int LM = 0, EML = 1, LCF = 2, SOM = 3, ABOUT_LCF = 4;
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    private final NetworkInfo network = connectivity.getActiveNetworkInfo();
 
     @Before
     public void setUp() {
         Backend.reset();
         ActivityOnce.memberId = "";
-    }
-
-    /** Signs the member in as the launcher does (prefs, then ActivityOnce), which also loads the URL settings. */
-    private void signIn(String cid, String mobile) {
-        app.getSharedPreferences("myprefrences", 0).edit().putString("memID", cid).putString("mob", mobile)
-                .putString("countrycode", "+91").apply();
-        Robolectric.buildActivity(ActivityOnce.class).setup();
-        shadowOf(app).getNextStartedActivity();
     }
 
     /** Opens the service pages as the app does, from their row in More, and waits for the first pages to load. */
@@ -105,17 +92,13 @@ public class ServicesTest {
         return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
     }
 
-    private void setOnline(boolean online) {
-        shadowOf(connectivity).setActiveNetworkInfo(online ? network : null);
-    }
-
     private long requests(String part) {
         return Backend.start().requests().stream().filter(q -> q.contains(part)).count();
     }
 
     @Test
     public void eachServicePageShowsItsPerformanceAndOffer() {
-        signIn("10001", "9876500001");
+        Backend.signIn("10001", "9876500001", null, null);
         ViewPager pager = openServices();
         String[] packages = {"LM", "EML", "LCF", "SOM"};
         for (int i = LM; i <= SOM; i++) {
@@ -131,7 +114,7 @@ public class ServicesTest {
 
     @Test
     public void lcfShowsTheSectorPieAndMarketCapBarsOfItsOpenPositions() {
-        signIn("10001", "9876500001");
+        Backend.signIn("10001", "9876500001", null, null);
         View lcf = page(openServices(), LCF);
 
         lcf.findViewById(R.id.tvSectorAllocation).performClick();
@@ -168,7 +151,7 @@ public class ServicesTest {
 
     @Test
     public void subscribeButtonsOpenPricingWithTheServiceNameTheirPageSends() {
-        signIn("10001", "9876500001");
+        Backend.signIn("10001", "9876500001", null, null);
         ViewPager pager = openServices();
         int[] pages = {LM, EML, LCF, SOM, ABOUT_LCF};
         int[] buttons = {R.id.rl_btCard1, R.id.rl_btCard1, R.id.rl_btCard1, R.id.rl_btCard1, R.id.btCard1};
@@ -182,7 +165,7 @@ public class ServicesTest {
 
     @Test
     public void serviceScreenPagerShowsTheLmEmlAndLcfPerformance() {
-        signIn("10001", "9876500001");
+        Backend.signIn("10001", "9876500001", null, null);
         Activity screen = Robolectric.buildActivity(ServiceScreen.class, new Intent(app, ServiceScreen.class).putExtra("parameter", "ML"))
                 .setup().get();
         Backend.settle();
@@ -200,7 +183,7 @@ public class ServicesTest {
 
     @Test
     public void videoAndPresentationButtonsOpenTheirScreens() throws Exception {
-        signIn("10001", "9876500001");
+        Backend.signIn("10001", "9876500001", null, null);
         ViewPager pager = openServices();
         Activity video = Launch.follow(clicked(page(pager, LM), R.id.iv1_1));
         assertEquals(YouTubePlayerActivity.class, video.getClass());
@@ -219,9 +202,9 @@ public class ServicesTest {
 
     @Test
     public void aVideoTapWhileOfflineOnlySaysToCheckTheConnection() {
-        signIn("10001", "9876500001");
+        Backend.signIn("10001", "9876500001", null, null);
         View som = page(openServices(), SOM);
-        setOnline(false);
+        Backend.setOnline(false);
         som.findViewById(R.id.iv1_1).performClick();
         assertEquals("Please check your Internet Connection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -229,8 +212,8 @@ public class ServicesTest {
 
     @Test
     public void aSomNotificationOpenedOfflineSaysToCheckTheConnection() {
-        signIn("10001", "9876500001");
-        setOnline(false);
+        Backend.signIn("10001", "9876500001", null, null);
+        Backend.setOnline(false);
         Intent intent = new Intent(app, AdvisoryServices.class).putExtra("classname", "Notification").putExtra("parameter", "SOM");
         ViewPager pager = Robolectric.buildActivity(AdvisoryServices.class, intent).setup().get().findViewById(R.id.viewpager);
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -240,7 +223,7 @@ public class ServicesTest {
 
     @Test
     public void anFaqExpandsAndCollapses() {
-        signIn("10001", "9876500001");
+        Backend.signIn("10001", "9876500001", null, null);
         View lm = page(openServices(), LM);
         View answer = lm.findViewById(R.id.tvFAQExp1SubTitle);
         String down = app.getString(R.string.DownIndicator), up = app.getString(R.string.UpIndicator);
@@ -255,7 +238,7 @@ public class ServicesTest {
 
     @Test
     public void aSubscribersPageHidesItsSubscribeButtonAndAFreeMembersPagesShowThem() {
-        signIn("10002", "9876500002");
+        Backend.signIn("10002", "9876500002", null, null);
         ViewPager pager = openServices();
         Backend.advance(1200);
         assertTrue(AdvisoryServices.isEmlActive);
@@ -264,7 +247,7 @@ public class ServicesTest {
         assertEquals(View.GONE, page(pager, EML).findViewById(R.id.rl_btCard1).getVisibility());
         assertEquals(View.VISIBLE, page(pager, LM).findViewById(R.id.rl_btCard1).getVisibility());
 
-        signIn("10001", "9876500001");
+        Backend.signIn("10001", "9876500001", null, null);
         pager = openServices();
         Backend.advance(1200);
         assertFalse(AdvisoryServices.isEmlActive);
@@ -273,7 +256,7 @@ public class ServicesTest {
 
     @Test
     public void theLcfPageAsksTheServerForTheMemberTypeBeforeItsOffer() {
-        signIn("10002", "9876500002");
+        Backend.signIn("10002", "9876500002", null, null);
         View lcf = page(openServices(), LCF);
         assertEquals("Renewal offer", text(lcf, R.id.tv_greatChoice));
         assertEquals(1, requests("checkmobile&Mobile=9876500002&Email=9876500002"));
@@ -297,7 +280,7 @@ public class ServicesTest {
 
     @Test
     public void theFullScreenGraphShowsTheSameReturnSeriesAsTheLcfPage() throws Exception {
-        signIn("10001", "9876500001");
+        Backend.signIn("10001", "9876500001", null, null);
         View lcf = page(openServices(), LCF);
         lcf.findViewById(R.id.tvAbsolutePerformance).performClick();
         Backend.settle();

@@ -13,7 +13,6 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -39,7 +38,6 @@ import opulent.stockaxis.app_widget.alarm.AlarmWakeupService;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,11 +127,6 @@ public class WatchlistTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -325,7 +318,7 @@ public class WatchlistTest {
     public void offlineTheErrorLayoutShowsAndRefreshAndDeleteSayWhy() {
         Activity online = open().get();
         option(online, 1);
-        goOffline();
+        Backend.setOnline(false);
         online.findViewById(R.id.deletebutton).performClick();
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
 
@@ -489,7 +482,7 @@ public class WatchlistTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.errortext3).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.llHeaderComp).getVisibility());
 
-        goOffline();
+        Backend.setOnline(false);
         screen.findViewById(R.id.refreshButton).performClick();
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.error).getVisibility());
