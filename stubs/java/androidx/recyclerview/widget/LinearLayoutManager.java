@@ -44,14 +44,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
         return -1;
     }
-
-    @Override
-    public int w1(int dx, RecyclerView.w recycler, RecyclerView.b0 state) {
-        return orientation == RecyclerView.HORIZONTAL ? scroll(dx) : 0;
-    }
-
-    @Override
-    public int y1(int dy, RecyclerView.w recycler, RecyclerView.b0 state) {
-        return orientation == RecyclerView.VERTICAL ? scroll(dy) : 0;
-    }
 }

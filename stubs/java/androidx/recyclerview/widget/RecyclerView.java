@@ -553,11 +553,11 @@ public class RecyclerView extends ViewGroup {
         }
 
         public int w1(int dx, w recycler, b0 state) {
-            return 0;
+            return orientation == HORIZONTAL ? scroll(dx) : 0;
         }
 
         public int y1(int dy, w recycler, b0 state) {
-            return 0;
+            return orientation == VERTICAL ? scroll(dy) : 0;
         }
 
         private ViewHolder holder(View child) {

@@ -10,14 +10,4 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         this.spans = spanCount;
         this.orientation = orientation;
     }
-
-    @Override
-    public int w1(int dx, RecyclerView.w recycler, RecyclerView.b0 state) {
-        return orientation == RecyclerView.HORIZONTAL ? scroll(dx) : 0;
-    }
-
-    @Override
-    public int y1(int dy, RecyclerView.w recycler, RecyclerView.b0 state) {
-        return orientation == RecyclerView.VERTICAL ? scroll(dy) : 0;
-    }
 }
