@@ -62,7 +62,7 @@ final class Billing {
     }
 
     static LocalDate paidOn(JSONObject o) {
-        return o.has("PaidDate") ? Fmt.date(o.optString("PaidDate")) : Fmt.today().minusDays(Fmt.integer(o.optString("PaidDaysAgo"), 0));
+        return Fmt.date(o.optString("PaidDate"));
     }
 
     /** Per package ("LM:14" in an order's PKGCode: code and days), the latest period the member's paid orders give. */

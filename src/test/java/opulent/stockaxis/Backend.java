@@ -11,11 +11,16 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.Duration;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,6 +69,28 @@ public final class Backend {
     /** Marks an order paid, as the payment gateway would (the app and its stand-ins never do). */
     public static boolean capturePayment(String orderNo) {
         return start().capturePayment(orderNo);
+    }
+
+    /**
+     * Makes the member a paying one, as a purchase would: an order (Amount in paise) through the server's order and
+     * transaction calls for the packages ("ML:30" or "MB:365,ST:365"), captured as the gateway would, paid daysAgo days back.
+     */
+    public static void pay(String cid, String pkgCode, String amount, int daysAgo) {
+        String api = "https://api.example/Webservices/android/index.aspx?action=";
+        try {
+            String order = new JSONObject(get(api + "view&activity=geneateorderno&Amount=" + amount)).getString("id");
+            get(api + "save&activity=savemstransationsv3&OrderNo=" + order + "&CID=" + cid + "&PKGCode=" + pkgCode + "&Package=" + pkgCode);
+            capturePayment(order);
+            start().db().first("orders", "id", order).put("PaidDate", LocalDate.now().minusDays(daysAgo).toString());
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /**

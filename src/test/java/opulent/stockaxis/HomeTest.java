@@ -82,6 +82,7 @@ public class HomeTest {
 
     @Test
     public void aPaidMembersCardsShowTheLatestRecommendationOfEachPackage() throws Exception {
+        Backend.pay("10002", "MB:365,ST:365,EML:365,SOM:365", "4999900", 40);
         HomeScreen home = start("10002", "9876500002");
         CardView paid = home.findViewById(R.id.cv_emlPaid);
         assertEquals(View.VISIBLE, paid.getVisibility());
@@ -93,6 +94,8 @@ public class HomeTest {
 
     @Test
     public void aPaidMembersPortfolioCardsShowTheSummaryAndRenewNearTheEnd() throws Exception {
+        Backend.pay("10002", "MB:365,ST:365,EML:365,SOM:365", "4999900", 40);
+        Backend.pay("10002", "ML:30", "2499900", 25);
         HomeScreen home = start("10002", "9876500002");
         View ml = card(home, "ML").getView();
         assertEquals(View.VISIBLE, ml.findViewById(R.id.cv_MILARSInfo).getVisibility());

@@ -177,6 +177,7 @@ public class PerformanceTest {
 
     @Test
     public void aTableFragmentListsThePositions() {
+        Backend.pay("10002", "MB:365,ST:365,EML:365,SOM:365", "4999900", 40);
         Backend.signIn("10002", null, null, null);
         Activity portfolio = open(RecommendedPortfolio.class, "SOM");
         assertEquals(3, pager(portfolio).getCurrentItem());
@@ -189,6 +190,7 @@ public class PerformanceTest {
 
     @Test
     public void aTableTabHighlightsAndFetchesTheListAgain() throws Exception {
+        Backend.pay("10002", "MB:365,ST:365,EML:365,SOM:365", "4999900", 40);
         Backend.signIn("10002", null, null, null);
         Activity portfolio = open(RecommendedPortfolio.class, "SOM");
         View page = ((r) pager(portfolio).getAdapter()).q(3).getView();

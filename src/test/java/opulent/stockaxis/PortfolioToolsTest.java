@@ -230,6 +230,7 @@ public class PortfolioToolsTest {
 
     @Test
     public void aPaidMembersCallGoesStraightToTheAnalystOfTheirRelationshipManager() throws Exception {
+        Backend.pay("10002", "ML:30", "2499900", 25);
         signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
         ScheduleOnPhoneMeeting screen = open(ScheduleOnPhoneMeeting.class);
         pickDate(screen, nextDay(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY));
@@ -328,6 +329,7 @@ public class PortfolioToolsTest {
     public void onlyAnActivePaidMemberGetsTheComplaintTabAndAComplaintIsFiledAsAGrievance() throws Exception {
         assertEquals(View.GONE, open(FeedBackForm.class).findViewById(R.id.llFeedbackComplaint).getVisibility());
 
+        Backend.pay("10002", "ML:30", "2499900", 25);
         signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
         FeedBackForm form = open(FeedBackForm.class);
         assertEquals(View.VISIBLE, form.findViewById(R.id.llFeedbackComplaint).getVisibility());
@@ -346,6 +348,8 @@ public class PortfolioToolsTest {
 
     @Test
     public void invoicesAreListedNewestFirst() {
+        Backend.pay("10002", "MB:365,ST:365,EML:365,SOM:365", "4999900", 40);
+        Backend.pay("10002", "ML:30", "2499900", 25);
         signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
         Activity invoices = open(InvoiceActivityNew.class);
         RecyclerView list = invoices.findViewById(R.id.rvMyWallet);
@@ -362,6 +366,8 @@ public class PortfolioToolsTest {
 
     @Test
     public void offlineInvoicesShowTheErrorAndRefreshLoadsThemOnceOnline() {
+        Backend.pay("10002", "MB:365,ST:365,EML:365,SOM:365", "4999900", 40);
+        Backend.pay("10002", "ML:30", "2499900", 25);
         signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
         Backend.setOnline(false);
         Activity invoices = open(InvoiceActivityNew.class);

@@ -238,6 +238,7 @@ public class ServicesTest {
 
     @Test
     public void aSubscribersPageHidesItsSubscribeButtonAndAFreeMembersPagesShowThem() {
+        Backend.pay("10002", "MB:365,ST:365,EML:365,SOM:365", "4999900", 40);
         Backend.signIn("10002", "9876500002", null, null);
         ViewPager pager = openServices();
         Backend.advance(1200);
@@ -256,6 +257,7 @@ public class ServicesTest {
 
     @Test
     public void theLcfPageAsksTheServerForTheMemberTypeBeforeItsOffer() {
+        Backend.pay("10002", "ML:30", "2499900", 25);
         Backend.signIn("10002", "9876500002", null, null);
         View lcf = page(openServices(), LCF);
         assertEquals("Renewal offer", text(lcf, R.id.tv_greatChoice));
