@@ -1885,6 +1885,10 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
         nextLessonView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
+                // The next chapter of the same course, as the lesson list opens it; none after the last.
+                String[] lessons = LearnPagesActivity.LESSONS[groupPosition];
+                if (childPosition + 1 < lessons.length)
+                    LearnPagesActivity.openLesson(LearnPageDetailsActivity.this, groupPosition, childPosition + 1, lessons[childPosition + 1]);
             }
         });
     }

@@ -1,5 +1,6 @@
 package opulent.stockaxis;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
@@ -44,22 +45,22 @@ public class LearnPagesActivity extends TitleScreen {
         // A single page has no lessons: its heading opens it.
         list.setOnGroupClickListener((parent, view, group, id) -> {
             if (LESSONS[group].length > 0) return false;
-            openLesson(group, 0, HEADINGS[group]);
+            openLesson(this, group, 0, HEADINGS[group]);
             return true;
         });
         list.setOnChildClickListener((parent, view, group, child, id) -> {
-            openLesson(group, child, LESSONS[group][child]);
+            openLesson(this, group, child, LESSONS[group][child]);
             return true;
         });
     }
 
-    private void openLesson(int group, int child, String chapter) {
-        Intent intent = new Intent(this, LearnPageDetailsActivity.class);
+    static void openLesson(Context context, int group, int child, String chapter) {
+        Intent intent = new Intent(context, LearnPageDetailsActivity.class);
         intent.putExtra("heading", HEADINGS[group]);
         intent.putExtra("chapter", chapter);
         intent.putExtra("groupPosition", group);
         intent.putExtra("childPosition", child);
-        startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

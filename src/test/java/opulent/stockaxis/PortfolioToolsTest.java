@@ -3,6 +3,7 @@ package opulent.stockaxis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -414,5 +415,20 @@ public class PortfolioToolsTest {
         assertNotNull(listen);
         listen.performClick();
         assertEquals(text, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void nextLessonOpensTheNextChapterAndNoneAfterTheLast() {
+        ExpandableListView courses = open(LearnPagesActivity.class).findViewById(R.id.elvLessons);
+        tapRow(courses, "Selling Stocks");
+        Backend.settle();
+        tapRow(courses, "2-Taking Profits");
+        Robolectric.buildActivity(LearnPageDetailsActivity.class, nextStarted()).setup().get().findViewById(R.id.tv_nextLesson).performClick();
+        Intent next = nextStarted();
+        assertEquals("Selling Stocks", next.getStringExtra("heading"));
+        assertEquals("3-Selling Indicators", next.getStringExtra("chapter"));
+        assertEquals(2, next.getIntExtra("childPosition", -1));
+        Robolectric.buildActivity(LearnPageDetailsActivity.class, next).setup().get().findViewById(R.id.tv_nextLesson).performClick();
+        assertNull(nextStarted());
     }
 }
