@@ -35,6 +35,7 @@ final class Advisory {
         s.on("view", "ViewPBReportsV1", r -> Db.data(paidPortfolio(s.db(), r.get("CID"), r.get("PKGName"))));
         s.on("view", "ViewPortfolioRA", r -> Db.data(portfolioRA(s.db(), r.get("CID"), r.get("PKGName"))));
         s.on("view", "LastestRecomInPortfolioRAByCID", r -> Db.data(latest(s.db(), r.get("CID"))));
+        s.onPath("page", r -> page(s.db(), r.path.substring(1)));
     }
 
     static List<JSONObject> recos(Db db, String pkg) {
@@ -127,6 +128,21 @@ final class Advisory {
         JSONArray out = new JSONArray();
         count.forEach((k, n) -> out.put(Db.row(by, k, "allocation", Fmt.two(100.0 * n / open.size()))));
         return out;
+    }
+
+    /** A page of the site named in data.json's pages: its package's figures and price, or every package's without one. */
+    private static String page(Db db, String path) {
+        JSONObject page = db.first("pages", "Path", path);
+        if (page == null) return null;
+        String pkg = page.optString("PKGName");
+        StringBuilder html = new StringBuilder("<html><body><h1>" + page.optString("Title") + "</h1>");
+        for (JSONObject p : db.where("packages", p -> pkg.isEmpty() || p.optString("Code").equals(pkg))) {
+            JSONObject score = scorecard(db, p.optString("Code"));
+            html.append(String.format("<h2>%s</h2><p>Model portfolio of Rs. %s: %s open positions; %s%% of %s closed recommendations "
+                    + "gained.</p><p>Rs. %s for %s days.</p>", p.optString("Name"), p.optString("Corpus"), score.optString("openPositions"),
+                    score.optString("accuracy"), score.optString("totalRecos"), p.optString("Amount"), p.optString("Days")));
+        }
+        return html.append("</body></html>").toString();
     }
 
     /** The package's value series as Highstock points: [epochMillis,value],... */

@@ -25,7 +25,8 @@ import org.json.JSONObject;
 
 /**
  * Requests arrive as http://127.0.0.1:PORT/HOST/PATH?QUERY (see HttpsRouting). index.aspx operations are
- * routed by action and activity, the REST ones by path, both without regard to host or case.
+ * routed by action and activity, the REST ones by path, both without regard to host or case; any other path is
+ * a page of the site.
  */
 public final class StubServer {
     /** One operation: returns a JSONObject/JSONArray (JSON), a String (HTML) or byte[] (PNG); null means 404. */
@@ -162,7 +163,7 @@ public final class StubServer {
                     ex.getRequestHeaders().getFirst("Content-Type"));
             String lower = path.toLowerCase();
             Route route = lower.endsWith("/index.aspx") ? routes.get((r.get("action") + "&" + r.get("activity")).toLowerCase())
-                    : lower.matches(".*\\.(png|jpe?g|gif|webp)") ? routes.get("image") : routes.get(lower);
+                    : lower.matches(".*\\.(png|jpe?g|gif|webp)") ? routes.get("image") : routes.getOrDefault(lower, routes.get("page"));
             Object out = null;
             if (route != null) {
                 synchronized (this) {

@@ -24,6 +24,9 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieEntry;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -293,5 +296,15 @@ public class ServicesTest {
         String fullChart = shadowOf((WebView) graph.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(fullChart.contains("data:[" + series + "]"));
         assertEquals(View.GONE, graph.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void thePresentationPageTheLmPageOpensIsServedAndIsAboutLittleMasters() throws Exception {
+        Backend.signIn("10001", "9876500001", null, null);
+        Activity presentation = Launch.follow(clicked(page(openServices(), LM), R.id.rl_presentation));
+        HttpURLConnection c = (HttpURLConnection) new URL(loadedUrl(presentation, R.id.webView)).openConnection();
+        assertEquals(200, c.getResponseCode());
+        String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h2>Little Masters</h2>") && !html.contains("Large Cap Focus"));
     }
 }
