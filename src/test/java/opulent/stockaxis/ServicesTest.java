@@ -307,4 +307,12 @@ public class ServicesTest {
         String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("<h2>Little Masters</h2>") && !html.contains("Large Cap Focus"));
     }
+
+    @Test
+    public void theLmFullScreenGraphHasTheLmSeries() throws Exception {
+        Backend.signIn("10001", "9876500001", null, null);
+        Activity graph = Launch.follow(clicked(page(openServices(), LM), R.id.iv_fullScreen));
+        String chart = shadowOf((WebView) graph.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(chart.contains("data:[[1704067200000,101.35],"));
+    }
 }
