@@ -176,6 +176,18 @@ public class PushTest {
         assertEquals("https://blog.example/budget", shadowOf(web).getLastLoadedUrl());
     }
 
+    @Test
+    public void aSecondPushToTheSameScreenOpensWithItsOwnExtras() throws Exception {
+        Bundle first = data("Your stock in the news", "WatchlistNews", "", "", false);
+        first.putString("temp", "500325");
+        receive(first);
+        Bundle second = data("Another stock in the news", "WatchlistNews", "", "", false);
+        second.putString("temp", "500180");
+        Activity screen = tap(receive(second));
+        assertTrue(screen instanceof ReadNews);
+        assertEquals("500180", screen.getIntent().getStringExtra("parameter"));
+    }
+
     // ---- the rules the jobs rest on ----
 
     @Test
