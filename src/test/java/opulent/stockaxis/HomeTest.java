@@ -106,6 +106,8 @@ public class HomeTest {
         View mb = card(home, "MB").getView();
         assertEquals(View.VISIBLE, mb.findViewById(R.id.cv_MBInfo).getVisibility());
         assertEquals(View.GONE, mb.findViewById(R.id.tv_renew).getVisibility());
+        assertTrue(mb.findViewById(R.id.tv_MBInfo).getWidth() > 0);
+        assertTrue(card(home, "ST").getView().findViewById(R.id.tv_STInfo).getWidth() > 0);
     }
 
     @Test
