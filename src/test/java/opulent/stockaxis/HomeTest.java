@@ -152,7 +152,7 @@ public class HomeTest {
         home.findViewById(R.id.navigation_WhatsApp).performClick();
         Intent chat = nextStarted();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
-        assertEquals("https://api.whatsapp.com/send?phone=915550100052", chat.getDataString());
+        assertEquals("https://api.whatsapp.com/send?phone=915550100152", chat.getDataString());
 
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         more.findViewById(R.id.navigation_home).performClick();

@@ -8,14 +8,17 @@ import android.net.Uri;
 
 import com.microsoft.clarity.common.ToastHelper;
 
+import opulent.stockaxis.HomeScreen;
+
 /**
- * Opens a WhatsApp chat with the member's relationship manager, whose number the screens store in
- * prefs "myprefrences" under "rmno". Shows a toast when nothing on the device can open the chat.
+ * Opens a WhatsApp chat with the member's relationship manager on the WhatsApp number HomeScreen
+ * loads from the GET_RM answer (HomeScreen.whatsappNumber). Shows a toast when nothing on the
+ * device can open the chat.
  */
 public class WhatsAppLauncher {
 
     public static void launch(Context context) {
-        String number = context.getSharedPreferences("myprefrences", Context.MODE_PRIVATE).getString("rmno", "");
+        String number = HomeScreen.whatsappNumber;
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://api.whatsapp.com/send?phone=" + number.replaceAll("[^0-9]", "")));
         if (!(context instanceof Activity)) {
