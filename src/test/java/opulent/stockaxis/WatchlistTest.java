@@ -475,18 +475,33 @@ public class WatchlistTest {
     }
 
     @Test
-    public void theFnoWatchlistWithoutRowsShowsItsEmptyTextAndOfflineTheErrorLayout() {
+    public void theFnoWatchlistWithoutRowsShowsItsEmptyTextAndSignedOutTheErrorLayout() {
         for (JSONObject c : Backend.start().db().rows("companies")) c.remove("FO");
         FOWatchlistActivity screen = Robolectric.buildActivity(FOWatchlistActivity.class).setup().get();
         Backend.settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.errortext3).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.llHeaderComp).getVisibility());
 
-        Backend.setOnline(false);
+        ActivityOnce.memberId = "";
         screen.findViewById(R.id.refreshButton).performClick();
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.error).getVisibility());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.relativeLayout).getVisibility());
+    }
+
+    @Test
+    public void signedOutTheFnoWatchlistShowsTheErrorLayoutAndASignInElsewhereLoadsIt() {
+        ActivityOnce.memberId = "";
+        FOWatchlistActivity screen = Robolectric.buildActivity(FOWatchlistActivity.class).setup().get();
+        Backend.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.error).getVisibility());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvCompany)).getChildCount());
+
+        ActivityOnce.memberId = "10001";
+        screen.findViewById(R.id.refreshButton).performClick();
+        Backend.settle();
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.error).getVisibility());
+        assertTrue(((RecyclerView) screen.findViewById(R.id.rvCompany)).getChildCount() > 0);
     }
 
     @Test

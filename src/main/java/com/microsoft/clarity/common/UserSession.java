@@ -4,10 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import opulent.stockaxis.ActivityOnce;
+
 /**
  * Connectivity check: true while the device has a connected active network. Screens call it
- * under several names (isConnected, isLoggedIn, isNetworkAvailable, isOnline); all are this one
- * test. Safe to call off the main thread.
+ * under several names (isConnected, isNetworkAvailable, isOnline); all are this one test. Safe to
+ * call off the main thread. isLoggedIn tells whether a member is signed in (ActivityOnce.memberId set).
  */
 public class UserSession {
 
@@ -24,7 +26,7 @@ public class UserSession {
     }
 
     public boolean isLoggedIn() {
-        return isConnected();
+        return ActivityOnce.memberId != null && !ActivityOnce.memberId.isEmpty();
     }
 
     public boolean isNetworkAvailable() {
