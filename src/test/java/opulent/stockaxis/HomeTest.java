@@ -109,6 +109,8 @@ public class HomeTest {
         View mb = card(home, "MB").getView();
         assertEquals(View.VISIBLE, mb.findViewById(R.id.cv_MBInfo).getVisibility());
         assertEquals(View.GONE, mb.findViewById(R.id.tv_renew).getVisibility());
+        assertTrue(mb.findViewById(R.id.tv_MBInfo).getWidth() > 0);
+        assertTrue(card(home, "ST").getView().findViewById(R.id.tv_STInfo).getWidth() > 0);
     }
 
     @Test
@@ -153,7 +155,7 @@ public class HomeTest {
         home.findViewById(R.id.navigation_WhatsApp).performClick();
         Intent chat = nextStarted();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
-        assertEquals("https://api.whatsapp.com/send?phone=915550100052", chat.getDataString());
+        assertEquals("https://api.whatsapp.com/send?phone=915550100152", chat.getDataString());
 
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         more.findViewById(R.id.navigation_home).performClick();
