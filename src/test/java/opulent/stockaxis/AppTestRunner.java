@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
  * Application anew for every test in one class loader, and AnalyticsTrackers may be set up only
  * once per process, so its instance is cleared after each test; so is the token store k10, which
  * holds the prefs of the Application it was first asked with, and the recent-searches database,
- * which belongs to the Application's files.
+ * which belongs to the Application's files. The session statics of g40 go back to their start values.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -23,16 +23,19 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         super.afterTest(method, bootstrappedMethod);
-        for (String holder : new String[] {AnalyticsTrackers.class.getName(), com.microsoft.clarity.oc.k10.class.getName(),
-                opulent.stockaxis.database.RecentSearchedStockDatabase.class.getName()}) {
-            try {
-                Class<?> type = Class.forName(holder, false, bootstrappedMethod.getDeclaringClass().getClassLoader());
-                Field instance = type.getDeclaredField("instance");
+        ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        try {
+            for (String holder : new String[] {AnalyticsTrackers.class.getName(), com.microsoft.clarity.oc.k10.class.getName(),
+                    opulent.stockaxis.database.RecentSearchedStockDatabase.class.getName()}) {
+                Field instance = Class.forName(holder, false, loader).getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
             }
+            for (Field field : Class.forName(com.microsoft.clarity.oc.g40.class.getName(), false, loader).getFields()) {
+                field.set(null, field.getType() == String.class ? "" : (Object) false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
