@@ -1,5 +1,5 @@
 // Stand-in for Google Play services Tasks TaskCompletionSource's task: completed by the stand-ins
-// with a result; listeners run on the main looper once it is complete.
+// with a result or a failure; listeners run on the main looper once it is complete.
 package com.microsoft.clarity.h6;
 
 import android.os.Handler;
@@ -13,6 +13,7 @@ public class ResultTask<T> extends i<T> {
     private final List<d<T>> listeners = new ArrayList<>();
     private boolean complete;
     private T result;
+    private Exception failure;
 
     public ResultTask() {
     }
@@ -33,6 +34,12 @@ public class ResultTask<T> extends i<T> {
         listeners.clear();
     }
 
+    /** Completes the task as failed: q() is false from then on. */
+    public synchronized void setException(Exception e) {
+        failure = e;
+        setResult(null);
+    }
+
     @Override
     public synchronized i<T> c(d<T> listener) {
         if (complete) {
@@ -45,7 +52,7 @@ public class ResultTask<T> extends i<T> {
 
     @Override
     public synchronized boolean q() {
-        return complete;
+        return complete && failure == null;
     }
 
     @Override
