@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: members (registration, lookups, RM), device tokens, OTPs, e-mails,
+// Stand-in for the app's backend: members (registration, lookups, password check, RM), device tokens, OTPs, e-mails,
 // grievances, notifications, leads, portfolio reviews and the analyst-call schedule.
 package stubserver;
 
@@ -19,7 +19,11 @@ final class Members {
         s.on("save", "addrcbregistration", r -> register(s.db(), r));
         s.on("search", "getcid", r -> {
             JSONObject m = byMobile(s.db(), r.get("Mobile"));
-            return Db.data(m == null ? List.of() : List.of(Db.row("CID", m.optString("CID"))));
+            return Db.data(m == null ? List.of() : List.of(Db.row("CID", m.optString("CID"), "Name", m.optString("Name"))));
+        });
+        s.on("view", "checkpassword", r -> {
+            JSONObject m = s.db().first("members", "CID", r.get("CID"));
+            return done(m != null && !r.get("Password").isEmpty() && m.optString("Password").equals(r.get("Password")));
         });
         s.on("search", "checkmobile", r -> {
             JSONObject m = byMobile(s.db(), r.get("Mobile"));

@@ -418,6 +418,7 @@ public class EnterNameActivity extends AppCompatActivity {
             g40.b = email;
             g40.a = name;
             ActivityOnce.memberId = cid;
+            ActivityOnce.restoreSession(EnterNameActivity.this);
 
             Intent intent = new Intent(EnterNameActivity.this, HomeScreen.class);
             startActivity(intent);

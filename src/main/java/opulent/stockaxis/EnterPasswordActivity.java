@@ -1,7 +1,6 @@
 package opulent.stockaxis;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,16 +14,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.microsoft.clarity.oc.fl;
 import com.microsoft.clarity.oc.g2;
-import com.microsoft.clarity.oc.g40;
 import com.microsoft.clarity.oc.j10;
 import com.microsoft.clarity.oc.k10;
 import com.microsoft.clarity.oc.oc;
+
+import org.json.JSONObject;
 
 /**
  * Last sign-in step, after EnterNameActivity (extras FLAG, COUNTRY_CODE, MOBILE, FLAG_ID, EMAIL,
  * CID, NAME). register: the member is registered with the password typed, as EnterNameActivity's
  * Google path registers, and found again through GET_CID (none: WelcomeActivity); login: the
- * known CID. Either way the session is stored as EnterNameActivity stores it, then HomeScreen.
+ * known CID, once the backend has found the password typed right for it. Either way the session is
+ * stored as EnterNameActivity stores it, then HomeScreen.
  */
 public class EnterPasswordActivity extends AppCompatActivity {
 
@@ -56,16 +57,16 @@ public class EnterPasswordActivity extends AppCompatActivity {
         submitButton.setOnClickListener(v -> {
             if (passwordField.getText().toString().isEmpty()) {
                 passwordLayout.setError("Please enter your password");
-            } else if ("register".equalsIgnoreCase(flag)) {
-                if (new g2(this).a()) {
-                    submitButton.setEnabled(false);
-                    progressBar.setVisibility(View.VISIBLE);
+            } else if (new g2(this).a()) {
+                submitButton.setEnabled(false);
+                progressBar.setVisibility(View.VISIBLE);
+                if ("register".equalsIgnoreCase(flag)) {
                     new RegistrationTask().execute(passwordField.getText().toString());
                 } else {
-                    fl.a(this, "Please check your internet connection", true);
+                    new PasswordCheckTask().execute(passwordField.getText().toString());
                 }
             } else {
-                storeSession();
+                fl.a(this, "Please check your internet connection", true);
             }
         });
     }
@@ -79,7 +80,8 @@ public class EnterPasswordActivity extends AppCompatActivity {
                     + "&gcm=" + k10.b(EnterPasswordActivity.this).a() + "&Refer=Android&AdsCampaign=Android_APP";
             new oc().b(url.replace(" ", "%20"));
 
-            return LoginUser.findCid(EnterPasswordActivity.this, mobileNumber);
+            JSONObject member = LoginUser.findMember(EnterPasswordActivity.this, mobileNumber);
+            return member == null ? null : member.optString("CID");
         }
 
         @Override
@@ -98,13 +100,33 @@ public class EnterPasswordActivity extends AppCompatActivity {
         }
     }
 
+    /** Login: the backend checks the password typed for the CID; the session is stored only when it matches. */
+    public class PasswordCheckTask extends AsyncTask<String, String, Boolean> {
+        @Override
+        protected Boolean doInBackground(String... password) {
+            String res = new oc().b(new j10(EnterPasswordActivity.this).a("BASE_URL", "") + "view&activity=checkpassword&CID=" + cid
+                    + "&Password=" + Uri.encode(password[0]));
+            try {
+                return new JSONObject(res).getJSONArray("data").getJSONObject(0).getString("success").equals("1");
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Boolean matches) {
+            progressBar.setVisibility(View.GONE);
+            submitButton.setEnabled(true);
+            if (matches) {
+                storeSession();
+            } else {
+                passwordLayout.setError("Incorrect password, please try again");
+            }
+        }
+    }
+
     private void storeSession() {
-        SharedPreferences prefs = getSharedPreferences("myprefrences", 0);
-        prefs.edit().putString("memID", cid).putString("mob", mobile).putString("nam", name).putString("emai", email)
-                .putString("countrycode", countryCode).putString("flagid", flagId).apply();
-        g40.b = email;
-        g40.a = name;
-        ActivityOnce.memberId = cid;
+        ActivityOnce.storeSession(this, cid, mobile, name, email, countryCode, flagId);
         startActivity(new Intent(this, HomeScreen.class));
         finishAffinity();
     }

@@ -17,6 +17,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.microsoft.clarity.oc.fl;
 import com.microsoft.clarity.oc.g2;
 import com.microsoft.clarity.oc.j10;
@@ -35,16 +37,19 @@ import opulent.stockaxis.utils.SMSReceiver;
  * Sign-in screen (mobile number and OTP). Opened by the onboarding. The OTP is made here, stored
  * through INSERT_OTP_IN_DB for the number (the backend texts it), read back from the SMS by the SMS
  * retriever and checked here, as VerifyOTPNRI checks its e-mailed one. Then the name step opens:
- * login for a mobile GET_CID knows, register for a new one.
+ * login for a mobile GET_CID knows, register for a new one, or, from "Verify and continue with
+ * Google", the Google path with the device's Google account.
  */
 public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListener {
 
     EditText countryCodeField, mobileField, otpField;
-    Button getOtpButton, verifyButton;
+    Button getOtpButton, verifyButton, googleButton;
     LinearLayout otpLayout;
     ProgressBar progressBar;
     SMSReceiver smsReceiver;
     String otp = "";
+    /** The number the OTP was sent to: verified, and carried on, instead of what the fields hold later. */
+    String sentCountryCode = "", sentMobile = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +60,7 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
         otpField = findViewById(R.id.etOtp);
         getOtpButton = findViewById(R.id.btnGetOtp);
         verifyButton = findViewById(R.id.btnVerify);
+        googleButton = findViewById(R.id.btnGoogle);
         otpLayout = findViewById(R.id.llOtp);
         progressBar = findViewById(R.id.progressBar);
 
@@ -68,15 +74,19 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
         }
 
         getOtpButton.setOnClickListener(v -> sendOtp());
-        verifyButton.setOnClickListener(v -> {
-            if (otpField.getText().toString().trim().equals(otp)) {
-                progressBar.setVisibility(View.VISIBLE);
-                new OtpStatusTask().execute();
-            } else {
-                fl.a(LoginUser.this, "Incorrect OTP entered, please try again", true);
-            }
-        });
+        verifyButton.setOnClickListener(v -> verify(""));
+        googleButton.setOnClickListener(v -> verify("Google"));
         findViewById(R.id.tvNriEmail).setOnClickListener(v -> startActivity(new Intent(LoginUser.this, NriEmail.class)));
+    }
+
+    /** Checks the OTP typed; then the name step opens, by way of a Google sign-in when via is "Google". */
+    private void verify(String via) {
+        if (otpField.getText().toString().trim().equals(otp)) {
+            progressBar.setVisibility(View.VISIBLE);
+            new OtpStatusTask().execute(via);
+        } else {
+            fl.a(LoginUser.this, "Incorrect OTP entered, please try again", true);
+        }
     }
 
     private void sendOtp() {
@@ -84,6 +94,8 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
             return;
         }
         otp = String.valueOf(1000 + new SecureRandom().nextInt(9000));
+        sentCountryCode = countryCodeField.getText().toString().trim();
+        sentMobile = mobileField.getText().toString().trim();
         SmsRetriever.getClient(this).startSmsRetriever();
         progressBar.setVisibility(View.VISIBLE);
         new SendOtpTask().execute();
@@ -104,15 +116,30 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
 
     /** The OTP call of the given URL setting (INSERT_OTP_IN_DB, INSERT_OTP_STATUS) for this OTP and number. */
     private void otpCall(String key) {
-        new oc().b(new j10(this).a(key, "") + otp + "&Mobile=" + countryCode() + mobile());
+        new oc().b(new j10(this).a(key, "") + otp + "&Mobile=" + sentCountryCode + sentMobile);
     }
 
-    private String countryCode() {
-        return countryCodeField.getText().toString().trim();
-    }
-
-    private String mobile() {
-        return mobileField.getText().toString().trim();
+    /**
+     * Signs in with the device's Google account and opens the name step with FLAG Google, the account's
+     * name and e-mail and the number verified by OTP.
+     */
+    private void googleSignIn() {
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        GoogleSignIn.getClient(this, options).silentSignIn().c(task -> {
+            progressBar.setVisibility(View.GONE);
+            if (!task.q()) {
+                fl.a(this, "Google sign-in failed, please try again", true);
+                return;
+            }
+            Intent intent = new Intent(this, EnterNameActivity.class);
+            intent.putExtra("FLAG", "Google");
+            intent.putExtra("NAME", task.n().getDisplayName());
+            intent.putExtra("EMAIL", task.n().getEmail());
+            intent.putExtra("COUNTRY_CODE", sentCountryCode);
+            intent.putExtra("MOBILE", sentMobile);
+            startActivity(intent);
+            finish();
+        });
     }
 
     @Override
@@ -155,45 +182,50 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
 
     public class OtpStatusTask extends AsyncTask<String, String, String> {
         @Override
-        protected String doInBackground(String... params) {
+        protected String doInBackground(String... via) {
             otpCall("INSERT_OTP_STATUS");
-            return "";
+            return via[0];
         }
 
         @Override
-        protected void onPostExecute(String result) {
-            openNameStep(LoginUser.this, countryCode(), mobile(), "");
+        protected void onPostExecute(String via) {
+            if (via.equals("Google")) {
+                googleSignIn();
+            } else {
+                openNameStep(LoginUser.this, sentCountryCode, sentMobile, "");
+            }
         }
     }
 
     /**
      * Looks the verified number up (GET_CID, the number as EnterNameActivity sends it) and opens
-     * EnterNameActivity: FLAG login with the CID when the member is known, else FLAG register.
-     * The NRI path (InsertNriUser) continues here too.
+     * EnterNameActivity: FLAG login with the CID and name on record when the member is known, else
+     * FLAG register. A known member with no name on record is signed in here and sent to set it
+     * (comeFrom "emptyName"). The NRI path (InsertNriUser) continues here too.
      */
     static void openNameStep(Activity from, String countryCode, String mobile, String email) {
         new NameStepTask(from, countryCode, mobile, email).execute();
     }
 
-    /** The CID GET_CID gives for the number (its last row), "" for an unknown number, null when the lookup fails. */
-    static String findCid(Context context, String number) {
+    /** The member GET_CID gives for the number (its last row: CID, Name), empty for an unknown number, null when the lookup fails. */
+    static JSONObject findMember(Context context, String number) {
         String res = new oc().b(new j10(context).a("GET_CID", "") + number);
         if (res == null) {
             return null;
         }
-        String cid = "";
+        JSONObject member = new JSONObject();
         try {
             JSONArray data = new JSONObject(res).getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
-                cid = data.getJSONObject(i).getString("CID");
+                member = data.getJSONObject(i);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cid;
+        return member;
     }
 
-    static class NameStepTask extends AsyncTask<String, String, String> {
+    static class NameStepTask extends AsyncTask<String, String, JSONObject> {
         final Activity from;
         final String countryCode, mobile, email;
 
@@ -205,16 +237,21 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
         }
 
         @Override
-        protected String doInBackground(String... params) {
+        protected JSONObject doInBackground(String... params) {
             String number = countryCode.equalsIgnoreCase("+91") ? mobile : countryCode + mobile;
-            return findCid(from, number);
+            return findMember(from, number);
         }
 
         @Override
-        protected void onPostExecute(String cid) {
-            if (cid == null) {
+        protected void onPostExecute(JSONObject member) {
+            if (member == null) {
                 fl.a(from, "Please check your internet connection", true);
                 return;
+            }
+            String cid = member.optString("CID"), name = member.optString("Name");
+            boolean emptyName = !cid.isEmpty() && name.isEmpty();
+            if (emptyName) {
+                ActivityOnce.storeSession(from, cid, mobile, name, email, countryCode, "");
             }
             Intent intent = new Intent(from, EnterNameActivity.class);
             intent.putExtra("FLAG", cid.isEmpty() ? "register" : "login");
@@ -223,7 +260,8 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
             intent.putExtra("FLAG_ID", "");
             intent.putExtra("EMAIL", email);
             intent.putExtra("CID", cid);
-            intent.putExtra("comeFrom", from.getClass().getSimpleName());
+            intent.putExtra("NAME", name);
+            intent.putExtra("comeFrom", emptyName ? "emptyName" : from.getClass().getSimpleName());
             from.startActivity(intent);
             from.finish();
         }

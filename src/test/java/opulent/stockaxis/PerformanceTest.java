@@ -237,11 +237,13 @@ public class PerformanceTest {
     @Test
     public void offlineThePortfolioListsAskToCheckTheConnection() {
         Backend.signIn("10002", null, null, null);
+        Backend.settle();
+        int launcherRequests = Backend.start().requests().size();
         Backend.setOnline(false);
         Activity portfolio = open(RecommendedPortfolio.class, "LM");
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(portfolio, 0, R.id.rvData).getChildCount());
         assertEquals(0, list(portfolio, 1, R.id.rvData).getChildCount());
-        assertEquals(0, Backend.start().requests().size());
+        assertEquals(launcherRequests, Backend.start().requests().size());
     }
 }

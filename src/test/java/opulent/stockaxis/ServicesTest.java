@@ -257,9 +257,11 @@ public class ServicesTest {
     @Test
     public void theLcfPageAsksTheServerForTheMemberTypeBeforeItsOffer() {
         Backend.signIn("10002", "9876500002", null, null);
+        Backend.settle();
+        long launcherCheck = requests("checkmobile&Mobile=9876500002&Email=9876500002");
         View lcf = page(openServices(), LCF);
         assertEquals("Renewal offer", text(lcf, R.id.tv_greatChoice));
-        assertEquals(1, requests("checkmobile&Mobile=9876500002&Email=9876500002"));
+        assertEquals(launcherCheck + 1, requests("checkmobile&Mobile=9876500002&Email=9876500002"));
     }
 
     @Test

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import android.widget.EditText;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
+import com.microsoft.clarity.oc.g40;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,7 +45,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-/** Sign-in and registration: mobile and SMS OTP, name, password, and the NRI e-mail OTP path. */
+/** Sign-in and registration: mobile and SMS OTP, Google, name, password, the session, and the NRI e-mail OTP path. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = SignInTest.PostingWebView.class)
 public class SignInTest {
@@ -98,45 +102,102 @@ public class SignInTest {
         return login;
     }
 
-    /** From a sent OTP through verify, name and password to the next screen. */
-    private Activity signUp(LoginUser login, String mobile, String first, String last) throws Exception {
+    /** LoginUser from a sent OTP for the number through Verify to the name step it opens. */
+    private Activity nameStepFor(String mobile) throws Exception {
+        LoginUser login = askOtp(mobile);
         type(login, R.id.etOtp, storedOtp("+91" + mobile));
         click(login, R.id.btnVerify);
-        Activity name = next();
-        assertTrue(name instanceof EnterNameActivity);
+        return next();
+    }
+
+    /** Types first and last name on the name step and taps its button. */
+    private static void enterName(Activity name, String first, String last) {
         type(name, R.id.etName, first);
         type(name, R.id.etLastName, last);
         click(name, R.id.btnSubmit);
-        Activity password = next();
-        type(password, R.id.etPassword, "s3cret&pw");
-        click(password, R.id.btnSubmit);
-        return next();
+    }
+
+    /** Types the name on the name step and the password on the password step it opens; returns the latter. */
+    private Activity submit(Activity name, String first, String last, String password) throws Exception {
+        enterName(name, first, last);
+        Activity step = next();
+        type(step, R.id.etPassword, password);
+        click(step, R.id.btnSubmit);
+        return step;
     }
 
     @Test
     public void aNewMobileRegistersThroughOtpNameAndPassword() throws Exception {
-        LoginUser login = askOtp("9876500777");
-        assertTrue(signUp(login, "9876500777", "Ravi", "Kumar") instanceof HomeScreen);
+        submit(nameStepFor("9876500777"), "Ravi", "Kumar", "s3cret&pw");
+        assertTrue(next() instanceof HomeScreen);
 
-        assertEquals("10003", prefs().getString("memID", null));
+        assertEquals("10004", prefs().getString("memID", null));
         assertEquals("9876500777", prefs().getString("mob", null));
         assertEquals("Ravi Kumar", prefs().getString("nam", null));
         assertEquals("", prefs().getString("emai", null));
-        assertEquals("10003", ActivityOnce.memberId);
-        JSONObject member = server.db().first("members", "CID", "10003");
+        assertEquals("10004", ActivityOnce.memberId);
+        assertEquals("9876500777", g40.c);
+        assertEquals("+91", g40.e);
+        JSONObject member = server.db().first("members", "CID", "10004");
         assertEquals("Ravi Kumar", member.getString("Name"));
         assertEquals("s3cret&pw", member.getString("Password"));
         assertEquals("Verified", server.table("otps").getJSONObject(0).getString("Status"));
     }
 
     @Test
-    public void aKnownMobileSignsIn() throws Exception {
-        LoginUser login = askOtp("9876500001");
-        assertTrue(signUp(login, "9876500001", "Arun", "Example") instanceof HomeScreen);
+    public void aKnownMobileSignsInWithItsPasswordAndTheNameOnRecord() throws Exception {
+        Activity name = nameStepFor("9876500001");
+        assertEquals("Arun", ((EditText) name.findViewById(R.id.etName)).getText().toString());
+        submit(name, "Arun", "Example", "x1y2z3w4");
+        assertTrue(next() instanceof HomeScreen);
 
         assertEquals("10001", prefs().getString("memID", null));
         assertEquals("Arun Example", prefs().getString("nam", null));
-        assertEquals(2, server.table("members").length());
+        assertEquals(3, server.table("members").length());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndNothingIsStored() throws Exception {
+        Activity password = submit(nameStepFor("9876500001"), "Arun", "Example", "s3cret&pw");
+        assertEquals("Incorrect password, please try again", ((TextInputLayout) password.findViewById(R.id.tilPassword)).getError());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(prefs().getString("memID", null));
+        assertEquals("", ActivityOnce.memberId);
+    }
+
+    @Test
+    public void theOtpVerifiesAndContinuesWithTheNumberItWasSentTo() throws Exception {
+        LoginUser login = askOtp("9876500777");
+        type(login, R.id.etMobile, "9876500001");
+        type(login, R.id.etOtp, storedOtp("+919876500777"));
+        click(login, R.id.btnVerify);
+        Intent name = next().getIntent();
+        assertEquals("register", name.getStringExtra("FLAG"));
+        assertEquals("9876500777", name.getStringExtra("MOBILE"));
+        assertEquals("Verified", server.table("otps").getJSONObject(0).getString("Status"));
+    }
+
+    @Test
+    public void aKnownMemberWithoutANameIsSignedInAndSetsIt() throws Exception {
+        Activity name = nameStepFor("9876500003");
+        enterName(name, "Vijay", "Menon");
+        assertTrue(next() instanceof HomeScreen);
+        assertEquals("Vijay Menon", server.db().first("members", "CID", "10003").getString("Name"));
+        assertEquals("10003", prefs().getString("memID", null));
+        assertEquals("Vijay Menon", prefs().getString("nam", null));
+    }
+
+    @Test
+    public void aMemberWhoHasPaidSeesThePaidFacesFromTheNextStart() throws Exception {
+        Backend.signIn("10001", "9876500001", null, null);
+        click(Backend.open(PricingPageLM.class, null), R.id.btCard1);
+        JSONArray orders = server.table("orders");
+        assertTrue(Backend.capturePayment(orders.getJSONObject(orders.length() - 1).getString("id")));
+        assertEquals(View.VISIBLE, Backend.open(ServiceScreen.class, null).findViewById(R.id.rl_btCard1).getVisibility());
+
+        Backend.signIn("10001", "9876500001", null, null);
+        Backend.settle();
+        assertEquals(View.GONE, Backend.open(ServiceScreen.class, null).findViewById(R.id.rl_btCard1).getVisibility());
     }
 
     @Test
@@ -163,18 +224,11 @@ public class SignInTest {
 
     @Test
     public void theNameMustHaveTwoLetters() throws Exception {
-        LoginUser login = askOtp("9876500777");
-        type(login, R.id.etOtp, storedOtp("+919876500777"));
-        click(login, R.id.btnVerify);
-        Activity name = next();
-        type(name, R.id.etName, "R");
-        type(name, R.id.etLastName, "Kumar");
-        click(name, R.id.btnSubmit);
+        Activity name = nameStepFor("9876500777");
+        enterName(name, "R", "Kumar");
         assertEquals("Please enter your first name", ((TextInputLayout) name.findViewById(R.id.tilName)).getError());
 
-        type(name, R.id.etName, "Ravi");
-        type(name, R.id.etLastName, "K");
-        click(name, R.id.btnSubmit);
+        enterName(name, "Ravi", "K");
         assertNull(((TextInputLayout) name.findViewById(R.id.tilName)).getError());
         assertEquals("Please enter your last name", ((TextInputLayout) name.findViewById(R.id.tilLastName)).getError());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -214,38 +268,40 @@ public class SignInTest {
         assertEquals("Verified", server.table("otps").getJSONObject(1).getString("Status"));
     }
 
-    private Activity nameStep(String flag, String mobile, String name) {
-        Intent in = new Intent(app, EnterNameActivity.class).putExtra("FLAG", flag).putExtra("COUNTRY_CODE", "+91")
-                .putExtra("MOBILE", mobile).putExtra("FLAG_ID", "").putExtra("EMAIL", "asha@mail.example")
-                .putExtra("CID", "").putExtra("NAME", name).putExtra("comeFrom", "emptyName");
-        Activity a = Robolectric.buildActivity(EnterNameActivity.class, in).setup().get();
-        click(a, R.id.btnSubmit);
-        return a;
+    @Test
+    public void googleSignsInWithTheDevicesAccountAndRegistersAtOnce() throws Exception {
+        LoginUser login = askOtp("9876500888");
+        type(login, R.id.etOtp, storedOtp("+919876500888"));
+        click(login, R.id.btnGoogle);
+        assertEquals("Google sign-in failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        AccountManager accounts = AccountManager.get(app);
+        Account account = new Account("asha@mail.example", "com.google");
+        shadowOf(accounts).addAccount(account);
+        accounts.setUserData(account, "displayName", "Asha Rao");
+        click(login, R.id.btnGoogle);
+        Activity name = next();
+        assertEquals("Google", name.getIntent().getStringExtra("FLAG"));
+        assertEquals("Rao", ((EditText) name.findViewById(R.id.etLastName)).getText().toString());
+        click(name, R.id.btnSubmit);
+        assertTrue(next() instanceof HomeScreen);
+        assertEquals("10004", prefs().getString("memID", null));
+        assertEquals("9876500888", g40.c);
+        JSONObject member = server.db().first("members", "CID", "10004");
+        assertEquals("asha@mail.example", member.getString("Email"));
+        assertEquals("9876500888", member.getString("Mobile"));
+        assertEquals(8, member.getString("Password").length());
     }
 
     @Test
-    public void theGooglePathRegistersAtOnceAndARegistrationWithoutCidOpensWelcome() throws Exception {
-        nameStep("Google", "9876500888", "Asha Rao");
-        assertTrue(next() instanceof HomeScreen);
-        assertEquals("10003", prefs().getString("memID", null));
-        assertEquals("asha@mail.example", prefs().getString("emai", null));
-        assertEquals(8, server.db().first("members", "CID", "10003").getString("Password").length());
-
-        prefs().edit().clear().apply();
-        nameStep("Google", "", "Asha Rao");
+    public void aRegistrationWithoutCidOpensWelcome() throws Exception {
+        Intent in = new Intent(app, EnterNameActivity.class).putExtra("FLAG", "Google").putExtra("COUNTRY_CODE", "+91")
+                .putExtra("MOBILE", "").putExtra("EMAIL", "asha@mail.example").putExtra("NAME", "Asha Rao");
+        click(Robolectric.buildActivity(EnterNameActivity.class, in).setup().get(), R.id.btnSubmit);
         Intent welcome = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertNull(prefs().getString("memID", null));
-    }
-
-    @Test
-    public void aSignedInMemberWithoutANameSetsItOnTheServer() throws Exception {
-        ActivityOnce.memberId = "10001";
-        nameStep("login", "9876500001", "Arun Kumar");
-        assertTrue(next() instanceof HomeScreen);
-        assertEquals("Arun Kumar", server.db().first("members", "CID", "10001").getString("Name"));
-        assertEquals("asha@mail.example", server.db().first("members", "CID", "10001").getString("Email"));
-        assertEquals("Arun Kumar", prefs().getString("nam", null));
     }
 
     /**
