@@ -645,6 +645,32 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
     }
 
     /**
+     * Fills dateOptions with the next five weekdays from tomorrow (onDatePicked refuses weekends),
+     * in the parts the selectDate handlers join as yyyy/MM/dd, and shows each entry's day label
+     * and date in the strip with the first entry's month name.
+     */
+    private void fillDateStrip() {
+        TextView[] dayTexts = {dayOneText, dayTwoText, dayThreeText, dayFourText, dayFiveText};
+        TextView[] dateTexts = {dateOneText, dateTwoText, dateThreeText, dateFourText, dateFiveText};
+        Calendar day = Calendar.getInstance();
+        while (dateOptions.size() < 5) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            if (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) continue;
+            String[] parts = new SimpleDateFormat("EEE/MM/MMMM/yyyy/dd", Locale.US).format(day.getTime()).split("/");
+            DateOption option = new DateOption();
+            option.dayLabel = parts[0];
+            option.month = parts[1];
+            option.monthName = parts[2];
+            option.year = parts[3];
+            option.day = parts[4];
+            dayTexts[dateOptions.size()].setText(option.dayLabel);
+            dateTexts[dateOptions.size()].setText(option.day);
+            dateOptions.add(option);
+        }
+        monthText.setText(dateOptions.get(0).monthName);
+    }
+
+    /**
      * Toggles the first collapsible section and flips faqOneArrow between its down and up glyphs.
      * The current visibility decides the direction, so repeated taps alternate.
      */
@@ -1642,6 +1668,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         SessionChecker.check(ScheduleOnPhoneMeeting.this);
         bindViews();
+        fillDateStrip();
         setClickListeners();
         fetchMemberStatus();
         fetchRmDetails();

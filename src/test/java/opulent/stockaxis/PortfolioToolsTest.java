@@ -229,6 +229,29 @@ public class PortfolioToolsTest {
     }
 
     @Test
+    public void theDateStripOffersTheNextFiveWeekdaysAndATapLoadsThatDaysSlots() throws Exception {
+        int[] dayIds = {R.id.tvDay1, R.id.tvDay2, R.id.tvDay3, R.id.tvDay4, R.id.tvDay5};
+        int[] dateIds = {R.id.tvDate1, R.id.tvDate2, R.id.tvDate3, R.id.tvDate4, R.id.tvDate5};
+        Calendar day = Calendar.getInstance();
+        String[] shown = new String[5];
+        for (int i = 0; i < 5; i++) {
+            do day.add(Calendar.DAY_OF_MONTH, 1);
+            while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+            shown[i] = new SimpleDateFormat("EEE dd", Locale.US).format(day.getTime());
+        }
+        Backend.start().db().add("schedules", new JSONObject().put("SchDate", new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(day.getTime())).put("SchTime", "11:00 AM"));
+        ScheduleOnPhoneMeeting screen = open(ScheduleOnPhoneMeeting.class);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(shown[i], ((TextView) screen.findViewById(dayIds[i])).getText() + " " + ((TextView) screen.findViewById(dateIds[i])).getText());
+        }
+        screen.findViewById(R.id.tvDate5).performClick();
+        Backend.settle();
+        assertEquals(new SimpleDateFormat("MMMM", Locale.US).format(day.getTime()), ((TextView) screen.findViewById(R.id.tvMonth)).getText().toString());
+        slot(screen, "11:00 AM").performClick();
+        assertEquals("Selected time slot is already booked", ((TextView) screen.findViewById(R.id.tvErrorMeeting)).getText().toString());
+    }
+
+    @Test
     public void aPaidMembersCallGoesStraightToTheAnalystOfTheirRelationshipManager() throws Exception {
         signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
         ScheduleOnPhoneMeeting screen = open(ScheduleOnPhoneMeeting.class);
