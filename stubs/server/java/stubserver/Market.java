@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: companies, searches, industries, the watchlist and its columns,
-// the F&O list, member portfolios and their news.
+// the F&O list, member portfolios and their news, and the holdings of My Portfolio.
 package stubserver;
 
 import java.util.ArrayList;
@@ -47,6 +47,14 @@ final class Market {
         s.on("save", "createportfolio", r -> createPortfolio(s.db(), r));
         s.on("save", "portfoliotransaction", r -> trade(s.db(), r));
         s.on("view", "portfolionews", r -> Db.data(portfolioNews(s.db(), r.get("CID"), r.get("PortfolioID"), Fmt.integer(r.get("counter"), 30))));
+        s.on("view", "myholdings", r -> Db.data(holdings(s.db(), r.get("CID"))));
+        s.on("save", "addholding", r -> addHolding(s.db(), r));
+        s.on("update", "updateholding", r -> updateHolding(s.db(), r));
+        s.on("delete", "deleteholding", r -> {
+            int before = s.db().table("holdings").length();
+            s.db().remove("holdings", h -> h.optString("CID").equals(r.get("CID")) && h.optString("StockID").equals(r.get("StockID")));
+            return Db.data(List.of(Db.row("success", before > s.db().table("holdings").length() ? "1" : "0")));
+        });
         s.onPath("image", r -> Png.solid(r.path));
     }
 
@@ -216,6 +224,33 @@ final class Market {
             }
         }
         return Db.data(List.of(Db.row("success", ok ? "1" : "0")));
+    }
+
+    /** The member's holdings (My Portfolio), each with its company's name. */
+    private static List<JSONObject> holdings(Db db, String cid) {
+        return db.where("holdings", "CID", cid).stream().map(h -> Db.row("StockID", h.optString("StockID"), "Symbol", h.optString("Symbol"),
+                "Compname", db.first("companies", "ShortCode", h.optString("Symbol")).optString("Company"), "BuyShares", h.optString("BuyShares"),
+                "BuyPrice", h.optString("BuyPrice"), "SellShares", h.optString("SellShares"), "SellPrice", h.optString("SellPrice")))
+                .collect(Collectors.toList());
+    }
+
+    /** A new holding (ids 5101 on) of the company with that symbol: the quantity and price go to its buy or its sell side by Type. */
+    private static Object addHolding(Db db, Req r) {
+        boolean ok = !r.get("CID").isEmpty() && db.first("companies", "ShortCode", r.get("Symbol")) != null, buy = r.get("Type").equalsIgnoreCase("BUY");
+        if (ok) {
+            db.add("holdings", Db.row("CID", r.get("CID"), "StockID", db.next("holding", 5100), "Symbol", r.get("Symbol"),
+                    "BuyShares", buy ? r.get("Qty") : "0", "BuyPrice", buy ? r.get("Price") : "0", "SellShares", buy ? "0" : r.get("Qty"), "SellPrice", buy ? "0" : r.get("Price")));
+        }
+        return Db.data(List.of(Db.row("success", ok ? "1" : "0")));
+    }
+
+    /** Stores the buy or sell totals the request carries on the member's holding of the symbol. */
+    private static Object updateHolding(Db db, Req r) {
+        List<JSONObject> held = db.where("holdings", h -> h.optString("CID").equals(r.get("CID")) && h.optString("Symbol").equals(r.get("Symbol")));
+        for (JSONObject h : held) {
+            for (String total : List.of("BuyShares", "BuyPrice", "SellShares", "SellPrice")) if (r.params.containsKey(total)) Db.put(h, total, r.get(total));
+        }
+        return Db.data(List.of(Db.row("success", held.isEmpty() ? "0" : "1")));
     }
 
     /** News of the companies in one of the member's portfolios, newest first, at most counter items. */

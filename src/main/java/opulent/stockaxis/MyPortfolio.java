@@ -34,12 +34,17 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.microsoft.clarity.oc.e7;
 import com.microsoft.clarity.oc.fl;
 import com.microsoft.clarity.oc.i3;
+import com.microsoft.clarity.oc.j10;
+import com.microsoft.clarity.oc.oc;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Activity showing portfolio holdings. It has a form for adding a BUY or SELL transaction, a
@@ -83,6 +88,20 @@ public class MyPortfolio extends AppCompatActivity {
     Double sellCost = 0.0;
     Double newSellValue = 0.0;
     String selectedStockId = "";
+
+    /** The BASE_URL operation for this member, e.g. operation("view&activity=myholdings"). */
+    String operation(String query) {
+        return new j10(this).a("BASE_URL", "") + query + "&CID=" + ActivityOnce.memberId;
+    }
+
+    /** The "data" rows the backend answers at url; none when it cannot be reached or read. */
+    JSONArray rows(String url) {
+        try {
+            return new JSONObject(new oc().b(url)).getJSONArray("data");
+        } catch (Exception e) {
+            return new JSONArray();
+        }
+    }
     /**
      * Keeps the id in a field because the dialog listener receives none. DeleteStockTask runs only
      * on "Yes".
@@ -341,7 +360,20 @@ public class MyPortfolio extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-
+            // The literal "" again when the member does not hold searchSymbol, as onPostExecute
+            // compares by reference.
+            selectedSymbol = "";
+            JSONArray held = rows(operation("view&activity=myholdings"));
+            for (int i = 0; i < held.length(); i++) {
+                JSONObject holding = held.optJSONObject(i);
+                if (holding.optString("Symbol").equals(searchSymbol)) {
+                    selectedSymbol = searchSymbol;
+                    buyShares = holding.optString("BuyShares");
+                    buyPrice = holding.optString("BuyPrice");
+                    sellShares = holding.optString("SellShares");
+                    sellPrice = holding.optString("SellPrice");
+                }
+            }
             return result;
         }
 
@@ -402,6 +434,13 @@ public class MyPortfolio extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(String... args) {
+            JSONArray held = rows(operation("view&activity=myholdings"));
+            for (int i = 0; i < held.length(); i++) {
+                HashMap<String, String> item = new HashMap<String, String>();
+                item.put("A", held.optJSONObject(i).optString("StockID"));
+                item.put("B", held.optJSONObject(i).optString("Compname"));
+                portfolioItems.add(item);
+            }
             return result;
         }
         @Override
@@ -451,6 +490,13 @@ public class MyPortfolio extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            JSONArray found = rows((new j10(MyPortfolio.this).a("SEARCH_COMPANY", "") + searchText).replace(" ", "%20"));
+            for (int i = 0; i < found.length(); i++) {
+                HashMap<String, String> suggestion = new HashMap<String, String>();
+                suggestion.put("B", found.optJSONObject(i).optString("Compname"));
+                suggestion.put("C", found.optJSONObject(i).optString("ShortCode"));
+                suggestions.add(suggestion);
+            }
             return result;
         }
 
@@ -502,7 +548,7 @@ public class MyPortfolio extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-
+            new oc().b(operation("update&activity=updateholding&Symbol=" + selectedSymbol + "&SellShares=" + totalSellShares + "&SellPrice=" + sellAverageCost));
             return result;
         }
 
@@ -529,7 +575,7 @@ public class MyPortfolio extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-
+            new oc().b(operation("update&activity=updateholding&Symbol=" + selectedSymbol + "&BuyShares=" + totalBuyShares + "&BuyPrice=" + buyAverageCost));
             return result;
         }
 
@@ -563,7 +609,7 @@ public class MyPortfolio extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-
+            new oc().b(operation("save&activity=addholding&Symbol=" + searchSymbol + "&Type=" + buySellSpinner.getSelectedItem() + "&Qty=" + quantity + "&Price=" + price));
             return result;
         }
 
@@ -587,6 +633,7 @@ public class MyPortfolio extends AppCompatActivity {
         }
         @Override
         protected String doInBackground(String... args) {
+            new oc().b(operation("delete&activity=deleteholding&StockID=" + selectedStockId));
             return result;
         }
         @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +89,11 @@ public class PortfolioToolsTest {
     private void pickStock(PortfolioReview review, String typed, String name) {
         ((EditText) review.findViewById(R.id.searchbarcomp)).setText(typed);
         Backend.settle();
-        ListView results = review.findViewById(R.id.companymastername);
+        pickResult(review.findViewById(R.id.companymastername), name);
+    }
+
+    /** Clicks the search result whose name ("B") is the one given. */
+    private static void pickResult(ListView results, String name) {
         for (int i = 0; i < results.getAdapter().getCount(); i++) {
             if (name.equals(((Map<?, ?>) results.getItemAtPosition(i)).get("B"))) {
                 results.performItemClick(null, i, i);
@@ -95,7 +101,7 @@ public class PortfolioToolsTest {
                 return;
             }
         }
-        throw new AssertionError(name + " not among the results for " + typed);
+        throw new AssertionError(name + " not among the results");
     }
 
     private void addStock(PortfolioReview review, String typed, String name, String quantity) {
@@ -158,6 +164,53 @@ public class PortfolioToolsTest {
         assertEquals("15", stored.getJSONObject(0).getString("Qty"));
         assertEquals("Process", stored.getJSONObject(0).getString("Status"));
         assertEquals("15", ((EditText) list.getChildAt(0).findViewById(R.id.etReviewQty)).getText().toString());
+    }
+
+    // ---- my portfolio
+
+    /** Enters a transaction in the form: the company picked from the suggestions, BUY (0) or SELL (1), quantity and price. */
+    private void trade(MyPortfolio portfolio, String typed, String name, int buySell, String quantity, String price) {
+        portfolio.findViewById(R.id.addtransaction).performClick();
+        ((EditText) portfolio.findViewById(R.id.companyname)).setText(typed);
+        Backend.settle();
+        pickResult(portfolio.findViewById(R.id.listviewComp), name);
+        ((Spinner) portfolio.findViewById(R.id.buysellSpinner)).setSelection(buySell);
+        ((EditText) portfolio.findViewById(R.id.quantity)).setText(quantity);
+        ((EditText) portfolio.findViewById(R.id.price)).setText(price);
+        portfolio.findViewById(R.id.save).performClick();
+        Backend.settle();
+    }
+
+    @Test
+    public void aStockPickedFromTheSuggestionsIsAddedToTheHoldings() throws Exception {
+        MyPortfolio portfolio = open(MyPortfolio.class);
+        assertEquals(List.of("Acme Industries Ltd."), Launch.texts(portfolio.findViewById(R.id.myport)));
+        trade(portfolio, "Orion", "Orion Software Ltd.", 0, "25", "310.5");
+        assertEquals(List.of("Acme Industries Ltd.", "Orion Software Ltd."), Launch.texts(portfolio.findViewById(R.id.myport)));
+        JSONObject added = Backend.start().db().first("holdings", "Symbol", "ORIONSOFT");
+        assertEquals("10001 25 310.5 0", added.getString("CID") + " " + added.getString("BuyShares") + " " + added.getString("BuyPrice") + " " + added.getString("SellShares"));
+    }
+
+    @Test
+    public void buyingOrSellingAHeldStockAveragesItsCostOnThatSide() throws Exception {
+        MyPortfolio portfolio = open(MyPortfolio.class);
+        trade(portfolio, "Acme", "Acme Industries Ltd.", 0, "5", "130");
+        trade(portfolio, "Acme", "Acme Industries Ltd.", 1, "4", "150");
+        JSONObject held = Backend.start().db().first("holdings", "StockID", "5001");
+        assertEquals("15 110.0 4 150.0", held.getString("BuyShares") + " " + held.getString("BuyPrice") + " " + held.getString("SellShares") + " " + held.getString("SellPrice"));
+        assertEquals(1, Backend.start().table("holdings").length());
+        assertEquals(List.of("Acme Industries Ltd."), Launch.texts(portfolio.findViewById(R.id.myport)));
+    }
+
+    @Test
+    public void aHoldingIsDeletedOnConfirmation() {
+        MyPortfolio portfolio = open(MyPortfolio.class);
+        ListView list = portfolio.findViewById(R.id.myport);
+        list.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.settle();
+        assertEquals(0, Backend.start().table("holdings").length());
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
