@@ -38,6 +38,7 @@ import com.microsoft.clarity.oc.j10;
 import com.microsoft.clarity.oc.oc;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -88,6 +89,8 @@ public class MyPortfolio extends AppCompatActivity {
     Double sellCost = 0.0;
     Double newSellValue = 0.0;
     String selectedStockId = "";
+    /** PFUCC ids of the portfolios listed in drawer group 1, in the order of their names. */
+    List<String> portfolioIds = new ArrayList<String>();
 
     /** The BASE_URL operation for this member, e.g. operation("view&activity=myholdings"). */
     String operation(String query) {
@@ -253,6 +256,9 @@ public class MyPortfolio extends AppCompatActivity {
         });
         exitToast = Toast.makeText(getApplicationContext(), "Press back again to exit", Toast.LENGTH_SHORT);
         //Add expandable Listview to navigation drawer
+        groupNames = Arrays.asList("My Portfolio", "Portfolios", "Pricing", "Share");
+        childItems = new HashMap<String, List<String>>();
+        childItems.put(groupNames.get(1), new ArrayList<String>());
         expandableAdapter = new e7(this,groupNames,childItems);
         navigationList.setAdapter(expandableAdapter);
         // Group 1 starts expanded, and the click listener below keeps it that way.
@@ -289,6 +295,14 @@ public class MyPortfolio extends AppCompatActivity {
             }
         });
 
+
+        // A portfolio of group 1 opens its news.
+        navigationList.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
+            startActivity(new Intent(MyPortfolio.this, PortFolioNews.class).putExtra("portId", portfolioIds.get(childPosition))
+                    .putExtra("actTitle", childItems.get(groupNames.get(1)).get(childPosition)));
+            return true;
+        });
+        new PortfolioListTask().execute();
 
         // Add transaction button action
         addTransactionButton.setOnClickListener(new View.OnClickListener(){
@@ -645,5 +659,28 @@ public class MyPortfolio extends AppCompatActivity {
 
         }
 
+    }
+
+    /**
+     * Lists the member's portfolios (DISPLAY_PORT) in drawer group 1, each name with its PFUCC id in
+     * portfolioIds.
+     */
+    public class PortfolioListTask extends AsyncTask<String, String, String> {
+        JSONArray portfolios = new JSONArray();
+
+        @Override
+        protected String doInBackground(String... args) {
+            portfolios = rows(new j10(MyPortfolio.this).a("DISPLAY_PORT", "") + ActivityOnce.memberId);
+            return "";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            for (int i = 0; i < portfolios.length(); i++) {
+                childItems.get(groupNames.get(1)).add(portfolios.optJSONObject(i).optString("PFName"));
+                portfolioIds.add(portfolios.optJSONObject(i).optString("PFUCC"));
+            }
+            expandableAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -214,9 +214,12 @@ public class PortfolioToolsTest {
     }
 
     @Test
-    public void aPortfoliosNewsIsListed() {
-        Intent intent = new Intent(app, PortFolioNews.class).putExtra("portId", "PF1002").putExtra("actTitle", "Trading");
-        Activity news = Robolectric.buildActivity(PortFolioNews.class, intent).setup().get();
+    public void aPortfolioInMyPortfoliosDrawerOpensItsNews() {
+        MyPortfolio portfolio = open(MyPortfolio.class);
+        shadowOf(portfolio).clickMenuItem(R.id.action_favorite);
+        Backend.settle();
+        tapRow(portfolio.findViewById(R.id.navList), "Trading");
+        Activity news = Robolectric.buildActivity(PortFolioNews.class, nextStarted()).setup().get();
         Backend.settle();
         assertEquals("Trading", ((TextView) news.findViewById(R.id.activity_title)).getText().toString());
         ListView list = news.findViewById(R.id.newsfeed);
