@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +90,11 @@ public class PortfolioToolsTest {
     private void pickStock(PortfolioReview review, String typed, String name) {
         ((EditText) review.findViewById(R.id.searchbarcomp)).setText(typed);
         Backend.settle();
-        ListView results = review.findViewById(R.id.companymastername);
+        pickResult(review.findViewById(R.id.companymastername), name);
+    }
+
+    /** Clicks the search result whose name ("B") is the one given. */
+    private static void pickResult(ListView results, String name) {
         for (int i = 0; i < results.getAdapter().getCount(); i++) {
             if (name.equals(((Map<?, ?>) results.getItemAtPosition(i)).get("B"))) {
                 results.performItemClick(null, i, i);
@@ -96,7 +102,7 @@ public class PortfolioToolsTest {
                 return;
             }
         }
-        throw new AssertionError(name + " not among the results for " + typed);
+        throw new AssertionError(name + " not among the results");
     }
 
     private void addStock(PortfolioReview review, String typed, String name, String quantity) {
@@ -161,10 +167,60 @@ public class PortfolioToolsTest {
         assertEquals("15", ((EditText) list.getChildAt(0).findViewById(R.id.etReviewQty)).getText().toString());
     }
 
+    // ---- my portfolio
+
+    /** Enters a transaction in the form: the company picked from the suggestions, BUY (0) or SELL (1), quantity and price. */
+    private void trade(MyPortfolio portfolio, String typed, String name, int buySell, String quantity, String price) {
+        portfolio.findViewById(R.id.addtransaction).performClick();
+        ((EditText) portfolio.findViewById(R.id.companyname)).setText(typed);
+        Backend.settle();
+        pickResult(portfolio.findViewById(R.id.listviewComp), name);
+        ((Spinner) portfolio.findViewById(R.id.buysellSpinner)).setSelection(buySell);
+        ((EditText) portfolio.findViewById(R.id.quantity)).setText(quantity);
+        ((EditText) portfolio.findViewById(R.id.price)).setText(price);
+        portfolio.findViewById(R.id.save).performClick();
+        Backend.settle();
+    }
+
     @Test
-    public void aPortfoliosNewsIsListed() {
-        Intent intent = new Intent(app, PortFolioNews.class).putExtra("portId", "PF1002").putExtra("actTitle", "Trading");
-        Activity news = Robolectric.buildActivity(PortFolioNews.class, intent).setup().get();
+    public void aStockPickedFromTheSuggestionsIsAddedToTheHoldings() throws Exception {
+        MyPortfolio portfolio = open(MyPortfolio.class);
+        assertEquals(List.of("Acme Industries Ltd."), Launch.texts(portfolio.findViewById(R.id.myport)));
+        trade(portfolio, "Orion", "Orion Software Ltd.", 0, "25", "310.5");
+        assertEquals(List.of("Acme Industries Ltd.", "Orion Software Ltd."), Launch.texts(portfolio.findViewById(R.id.myport)));
+        JSONObject added = Backend.start().db().first("holdings", "Symbol", "ORIONSOFT");
+        assertEquals("10001 25 310.5 0", added.getString("CID") + " " + added.getString("BuyShares") + " " + added.getString("BuyPrice") + " " + added.getString("SellShares"));
+    }
+
+    @Test
+    public void buyingOrSellingAHeldStockAveragesItsCostOnThatSide() throws Exception {
+        MyPortfolio portfolio = open(MyPortfolio.class);
+        trade(portfolio, "Acme", "Acme Industries Ltd.", 0, "5", "130");
+        trade(portfolio, "Acme", "Acme Industries Ltd.", 1, "4", "150");
+        JSONObject held = Backend.start().db().first("holdings", "StockID", "5001");
+        assertEquals("15 110.0 4 150.0", held.getString("BuyShares") + " " + held.getString("BuyPrice") + " " + held.getString("SellShares") + " " + held.getString("SellPrice"));
+        assertEquals(1, Backend.start().table("holdings").length());
+        assertEquals(List.of("Acme Industries Ltd."), Launch.texts(portfolio.findViewById(R.id.myport)));
+    }
+
+    @Test
+    public void aHoldingIsDeletedOnConfirmation() {
+        MyPortfolio portfolio = open(MyPortfolio.class);
+        ListView list = portfolio.findViewById(R.id.myport);
+        list.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.settle();
+        assertEquals(0, Backend.start().table("holdings").length());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPortfolioInMyPortfoliosDrawerOpensItsNews() {
+        MyPortfolio portfolio = open(MyPortfolio.class);
+        shadowOf(portfolio).clickMenuItem(R.id.action_favorite);
+        Backend.settle();
+        tapRow(portfolio.findViewById(R.id.navList), "Trading");
+        Activity news = Robolectric.buildActivity(PortFolioNews.class, nextStarted()).setup().get();
         Backend.settle();
         assertEquals("Trading", ((TextView) news.findViewById(R.id.activity_title)).getText().toString());
         ListView list = news.findViewById(R.id.newsfeed);
@@ -227,6 +283,29 @@ public class PortfolioToolsTest {
         assertEquals("Selected time slot is already booked", ((TextView) again.findViewById(R.id.tvErrorMeeting)).getText().toString());
         again.findViewById(R.id.btSchedule).performClick();
         assertEquals("Please select the time!", ((TextView) again.findViewById(R.id.tvError)).getText().toString());
+    }
+
+    @Test
+    public void theDateStripOffersTheNextFiveWeekdaysAndATapLoadsThatDaysSlots() throws Exception {
+        int[] dayIds = {R.id.tvDay1, R.id.tvDay2, R.id.tvDay3, R.id.tvDay4, R.id.tvDay5};
+        int[] dateIds = {R.id.tvDate1, R.id.tvDate2, R.id.tvDate3, R.id.tvDate4, R.id.tvDate5};
+        Calendar day = Calendar.getInstance();
+        String[] shown = new String[5];
+        for (int i = 0; i < 5; i++) {
+            do day.add(Calendar.DAY_OF_MONTH, 1);
+            while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+            shown[i] = new SimpleDateFormat("EEE dd", Locale.US).format(day.getTime());
+        }
+        Backend.start().db().add("schedules", new JSONObject().put("SchDate", new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(day.getTime())).put("SchTime", "11:00 AM"));
+        ScheduleOnPhoneMeeting screen = open(ScheduleOnPhoneMeeting.class);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(shown[i], ((TextView) screen.findViewById(dayIds[i])).getText() + " " + ((TextView) screen.findViewById(dateIds[i])).getText());
+        }
+        screen.findViewById(R.id.tvDate5).performClick();
+        Backend.settle();
+        assertEquals(new SimpleDateFormat("MMMM", Locale.US).format(day.getTime()), ((TextView) screen.findViewById(R.id.tvMonth)).getText().toString());
+        slot(screen, "11:00 AM").performClick();
+        assertEquals("Selected time slot is already booked", ((TextView) screen.findViewById(R.id.tvErrorMeeting)).getText().toString());
     }
 
     @Test
