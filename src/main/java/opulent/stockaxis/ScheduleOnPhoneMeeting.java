@@ -190,7 +190,8 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
      */
     private ArrayList<TimeSlot> timeSlots = new ArrayList<>();
     /**
-     * Copy of selectedDay taken when the schedule click passes validation. saveSchedule,
+     * Copy of selectedDay (a strip day joined with its year and month as yyyy/MM/dd) taken when the
+     * schedule click passes validation. saveSchedule,
      * parseAnalystId and the follow-up tasks all use the date that was valid at that moment.
      */
     private String selectedDate = null;
@@ -875,7 +876,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
     /**
      * Validates in a fixed order and shows one message at a time. The checks run: offline toast,
      * missing date, missing time (which also shows errorLayout), missing meeting type. With
-     * everything present, it snapshots selectedDay into selectedDate and resolves the analyst.
+     * everything present, it snapshots the yyyy/MM/dd date into selectedDate and resolves the analyst.
      */
     private void onScheduleClick(View view){
         errorText.setText("");
@@ -892,7 +893,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
             } else if (this.meetingTypeCode == null) {
                 this.errorMeetingText.setText("How Would You Like to Speak to us?");
             } else {
-                this.selectedDate = this.selectedDay;
+                this.selectedDate = this.selectedDay.contains("/") ? this.selectedDay : this.selectedYear + "/" + this.selectedMonthNumber + "/" + this.selectedDay;
                 // For paid members, three fixed groups of rmUserId values each map straight to one
                 // analystId. Every other id, and every non-paid member, goes through
                 // fetchAnalystId. rmUserId must already be set here, because equalsIgnoreCase is

@@ -313,12 +313,15 @@ public class PortfolioToolsTest {
         Backend.pay("10002", "ML:30", "2499900", 25);
         signIn("10002", "9876500002", "Meera Sample", "meera@mail.example");
         ScheduleOnPhoneMeeting screen = open(ScheduleOnPhoneMeeting.class);
-        pickDate(screen, nextDay(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY));
+        screen.findViewById(R.id.tvDate1).performClick();
+        Backend.settle();
         slot(screen, "10:00 AM").performClick();
         screen.findViewById(R.id.rlZoomMeeting).performClick();
         screen.findViewById(R.id.btSchedule).performClick();
         Backend.settle();
         JSONObject booked = Backend.start().table("schedules").getJSONObject(0);
+        Calendar first = nextDay(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY);
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(first.getTime()), booked.getString("SchDate"));
         assertEquals("274", booked.getString("AnalystID"));
         assertEquals("2", booked.getString("SchTimeFrom"));
         assertTrue(Backend.start().requests().stream().noneMatch(r -> r.contains("getanalystid")));
