@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: companies, searches, industries, the watchlist and its columns,
-// the F&O list, member portfolios and their news.
+// the F&O list, member portfolios and their news, and the analyzer's pages of a company.
 package stubserver;
 
 import java.util.ArrayList;
@@ -48,6 +48,77 @@ final class Market {
         s.on("save", "portfoliotransaction", r -> trade(s.db(), r));
         s.on("view", "portfolionews", r -> Db.data(portfolioNews(s.db(), r.get("CID"), r.get("PortfolioID"), Fmt.integer(r.get("counter"), 30))));
         s.onPath("image", r -> Png.solid(r.path));
+        analyzer(s);
+    }
+
+    /** One analyzer page's rows, worked out from the company (known) and the request. */
+    private interface Page {
+        List<JSONObject> rows(Db db, JSONObject company, Req r);
+    }
+
+    /** A figure of one period of a company's results (a "results" row). */
+    private interface Figure {
+        double of(JSONObject period);
+    }
+
+    private static Figure f(String field) {
+        return p -> Fmt.num(p.optString(field));
+    }
+
+    private static double netWorth(JSONObject p) {
+        return Fmt.num(p.optString("Equity")) + Fmt.num(p.optString("Reserves"));
+    }
+
+    /** The analyzer's nine pages: {"data":[{"Label","Value"}]} rows of the company's figures; none for an unknown fincode. */
+    private static void analyzer(StubServer s) {
+        String[] results = {"Net Sales", "EBITDA", "PAT", "EPS"};
+        Figure[] resultFigures = {f("Sales"), f("EBITDA"), f("PAT"), f("EPS")};
+        page(s, "snapshot", (db, c, r) -> fields(c, "Price", "Price", "Market Cap (Cr)", "MCap", "P/E", "PE", "P/BV", "PBV", "ROE %", "ROE",
+                "52 Week High", "High", "52 Week Low", "Low", "Trend", "Trend", "Rating", "Rating"));
+        page(s, "quarterlyresults", (db, c, r) -> periods(db, c, "Q", results, resultFigures));
+        page(s, "annualresults", (db, c, r) -> periods(db, c, "Y", results, resultFigures));
+        page(s, "balancesheet", (db, c, r) -> periods(db, c, "Y", new String[] {"Equity Capital", "Reserves", "Net Worth", "Borrowings", "Total Assets"},
+                f("Equity"), f("Reserves"), Market::netWorth, f("Borrowings"), f("Assets")));
+        page(s, "cashflow", (db, c, r) -> periods(db, c, "Y", new String[] {"Operating", "Investing", "Financing", "Net Cash Flow"},
+                f("CFO"), f("CFI"), f("CFF"), p -> f("CFO").of(p) + f("CFI").of(p) + f("CFF").of(p)));
+        page(s, "financialratios", (db, c, r) -> periods(db, c, "Y", new String[] {"EBITDA Margin %", "PAT Margin %", "ROE %", "Debt/Equity"},
+                p -> f("EBITDA").of(p) / f("Sales").of(p) * 100, p -> f("PAT").of(p) / f("Sales").of(p) * 100,
+                p -> f("PAT").of(p) / netWorth(p) * 100, p -> f("Borrowings").of(p) / netWorth(p)));
+        page(s, "peercomparison", (db, c, r) -> industryCompanies(db, r.get("ind_code"), 20).stream()
+                .map(p -> Db.row("Label", p.optString("COMPNAME"), "Value", "Price " + p.optString("Price") + ", P/E " + p.optString("PE")
+                        + ", MCap " + p.optString("MCap"))).collect(Collectors.toList()));
+        page(s, "companynews", (db, c, r) -> db.where("news", "Fincode", c.optString("Fincode")).stream()
+                .sorted(Comparator.comparing((JSONObject n) -> n.optString("date")).reversed())
+                .map(n -> Db.row("Label", n.optString("date").substring(0, 10), "Value", n.optString("Headline"))).collect(Collectors.toList()));
+        page(s, "priceperformance", (db, c, r) -> fields(c, "1 Day %", "Per_Change", "1 Week %", "Return1Wk", "1 Month %", "Return1Month",
+                "1 Year %", "Return1Year"));
+    }
+
+    private static void page(StubServer s, String activity, Page page) {
+        s.on("view", activity, r -> {
+            JSONObject c = company(s.db(), r.get("fincode"));
+            return Db.data(c == null ? List.of() : page.rows(s.db(), c, r));
+        });
+    }
+
+    /** Label/field pairs -> rows of the company's values. */
+    private static List<JSONObject> fields(JSONObject c, String... labelField) {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < labelField.length; i += 2) out.add(Db.row("Label", labelField[i], "Value", c.optString(labelField[i + 1])));
+        return out;
+    }
+
+    /** The company's results of one kind (Q quarterly, Y yearly), in the data's order (newest first): a Period row, then a row per figure over the periods. */
+    private static List<JSONObject> periods(Db db, JSONObject c, String type, String[] labels, Figure... figures) {
+        List<JSONObject> ps = db.where("results", p -> p.optString("Fincode").equals(c.optString("Fincode")) && p.optString("Type").equals(type));
+        List<JSONObject> out = new ArrayList<>();
+        if (ps.isEmpty()) return out;
+        out.add(Db.row("Label", "Period", "Value", ps.stream().map(p -> p.optString("Period")).collect(Collectors.joining(" | "))));
+        for (int i = 0; i < labels.length; i++) {
+            Figure fig = figures[i];
+            out.add(Db.row("Label", labels[i], "Value", ps.stream().map(p -> Fmt.two(fig.of(p))).collect(Collectors.joining(" | "))));
+        }
+        return out;
     }
 
     static JSONObject company(Db db, String fincode) {

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -99,6 +100,29 @@ public class ResearchTest {
         SearchAnalyzer search = open(SearchAnalyzer.class, opened);
         type(search, R.id.searchbarcomp, "acm");
         assertEquals(1, ((ListView) search.findViewById(R.id.companymastername)).getAdapter().getCount());
+    }
+
+    private static List<String> page(AnalyzerMain analyzer, int position) {
+        ((ViewPager) analyzer.findViewById(R.id.viewpager)).setCurrentItem(position);
+        Backend.advance(1000);
+        return texts(analyzer);
+    }
+
+    @Test
+    public void theAnalyzerPagesShowTheCompanysFigures() {
+        AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Harbor Logistics Ltd.", "100027", "111"));
+        List<String> snapshot = page(analyzer, 0);
+        assertEquals("2320.88", snapshot.get(snapshot.indexOf("Price") + 1));
+        // Financial Ratios: worked out from the yearly results, newest year first.
+        List<String> ratios = page(analyzer, 5);
+        assertEquals("25.46 | 36.34 | 40.60", ratios.get(ratios.indexOf("ROE %") + 1));
+        assertTrue(page(analyzer, 6).contains("Beacon Freight Ltd."));
+    }
+
+    @Test
+    public void anUnknownCompanysPagesShowNoData() {
+        AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Nowhere Ltd.", "999999", "111"));
+        assertTrue(page(analyzer, 0).contains("No data"));
     }
 
     @Test

@@ -4,6 +4,6 @@ package com.microsoft.clarity.common;
 public class AnnualResultsFragment extends AnalyzerPageFragment {
 
     public AnnualResultsFragment() {
-        super("Annual Results");
+        super("Annual Results", "annualresults");
     }
 }

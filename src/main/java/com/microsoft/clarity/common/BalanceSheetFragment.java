@@ -4,6 +4,6 @@ package com.microsoft.clarity.common;
 public class BalanceSheetFragment extends AnalyzerPageFragment {
 
     public BalanceSheetFragment() {
-        super("Results Balance Sheet");
+        super("Results Balance Sheet", "balancesheet");
     }
 }

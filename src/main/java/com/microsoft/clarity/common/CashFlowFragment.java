@@ -4,6 +4,6 @@ package com.microsoft.clarity.common;
 public class CashFlowFragment extends AnalyzerPageFragment {
 
     public CashFlowFragment() {
-        super("Cash Flow");
+        super("Cash Flow", "cashflow");
     }
 }

@@ -4,6 +4,6 @@ package com.microsoft.clarity.common;
 public class FinancialRatiosFragment extends AnalyzerPageFragment {
 
     public FinancialRatiosFragment() {
-        super("Financial Ratios");
+        super("Financial Ratios", "financialratios");
     }
 }

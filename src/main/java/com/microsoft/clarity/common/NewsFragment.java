@@ -4,6 +4,6 @@ package com.microsoft.clarity.common;
 public class NewsFragment extends AnalyzerPageFragment {
 
     public NewsFragment() {
-        super("News");
+        super("News", "companynews");
     }
 }

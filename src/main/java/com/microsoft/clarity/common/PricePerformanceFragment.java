@@ -4,6 +4,6 @@ package com.microsoft.clarity.common;
 public class PricePerformanceFragment extends AnalyzerPageFragment {
 
     public PricePerformanceFragment() {
-        super("Price Performance");
+        super("Price Performance", "priceperformance");
     }
 }

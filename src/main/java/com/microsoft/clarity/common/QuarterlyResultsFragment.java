@@ -4,6 +4,6 @@ package com.microsoft.clarity.common;
 public class QuarterlyResultsFragment extends AnalyzerPageFragment {
 
     public QuarterlyResultsFragment() {
-        super("Quarterly Results");
+        super("Quarterly Results", "quarterlyresults");
     }
 }

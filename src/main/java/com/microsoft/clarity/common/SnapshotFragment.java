@@ -4,6 +4,6 @@ package com.microsoft.clarity.common;
 public class SnapshotFragment extends AnalyzerPageFragment {
 
     public SnapshotFragment() {
-        super("Snapshot");
+        super("Snapshot", "snapshot");
     }
 }
