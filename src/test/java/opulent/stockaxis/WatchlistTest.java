@@ -468,6 +468,9 @@ public class WatchlistTest {
         assertEquals("Northwind Motors Ltd.", analysis.getStringExtra("compname"));
         assertEquals("100002", analysis.getStringExtra("globalFinCode"));
         assertEquals(Backend.start().db().first("companies", "Fincode", "100002").optString("IND_CODE"), analysis.getStringExtra("indCode"));
+        // Opened from here, the analyzer's title leads to the analyzer's search.
+        Backend.open(AnalyzerMain.class, analysis).findViewById(R.id.activity_title).performClick();
+        assertEquals(SearchAnalyzer.class.getName(), nextStarted().getComponent().getClassName());
 
         ((RecyclerView) screen.findViewById(R.id.rvData)).getChildAt(0).findViewById(R.id.tvFoRating).performClick();
         Dialog tooltip = shownDialog(screen, "RatingTooltipDialogFragment");

@@ -44,6 +44,7 @@ public class StockDetailNavigator {
             intent.putExtra("globalFinCode", fincode);
             intent.putExtra("Scripcode", bseCode);
             intent.putExtra("indCode", indCode);
+            intent.putExtra("activity", "0");
             activity.startActivity(intent);
         }, error -> ToastHelper.show(activity, "Please check your Internet Connection", false));
         MyApplication.getInstance().addToRequestQueue(request);
