@@ -189,14 +189,17 @@ public class ResearchTest {
     public void choosingFieldsChangesTheLinesEachCompanyShows() {
         TopSectorCompanies companies = industry("101", "Automobile");
         companies.findViewById(R.id.tv_filterIcon).performClick();
-        // Mcap is among the six defaults, so its box drops it; that leaves room for PE Ratio.
+        // The six fields shown start ticked, so their boxes drop them (Mcap is not added a second time);
+        // that leaves room for PE Ratio.
+        assertTrue(((android.widget.CheckBox) companies.findViewById(R.id.cb_mcap)).isChecked());
+        companies.findViewById(R.id.cb_trend).performClick();
         companies.findViewById(R.id.cb_mcap).performClick();
         companies.findViewById(R.id.cb_peRatio).performClick();
         companies.findViewById(R.id.rl_addfildsButton).performClick();
         Backend.settle();
         List<String> shown = texts(companies);
         assertTrue(shown.stream().anyMatch(t -> t.startsWith("PE Ratio: ")));
-        assertFalse(shown.stream().anyMatch(t -> t.startsWith("Mcap: ")));
+        assertFalse(shown.stream().anyMatch(t -> t.startsWith("Mcap: ") || t.startsWith("Trend: ")));
         assertEquals(2, Backend.start().requests().stream().filter(r -> r.contains("industry_companies")).count());
     }
 
