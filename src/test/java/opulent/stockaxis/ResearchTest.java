@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -101,6 +102,29 @@ public class ResearchTest {
         assertEquals(1, ((ListView) search.findViewById(R.id.companymastername)).getAdapter().getCount());
     }
 
+    private static List<String> page(AnalyzerMain analyzer, int position) {
+        ((ViewPager) analyzer.findViewById(R.id.viewpager)).setCurrentItem(position);
+        Backend.advance(1000);
+        return texts(analyzer);
+    }
+
+    @Test
+    public void theAnalyzerPagesShowTheCompanysFigures() {
+        AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Harbor Logistics Ltd.", "100027", "111"));
+        List<String> snapshot = page(analyzer, 0);
+        assertEquals("2320.88", snapshot.get(snapshot.indexOf("Price") + 1));
+        // Financial Ratios: worked out from the yearly results, newest year first.
+        List<String> ratios = page(analyzer, 5);
+        assertEquals("25.46 | 36.34 | 40.60", ratios.get(ratios.indexOf("ROE %") + 1));
+        assertTrue(page(analyzer, 6).contains("Beacon Freight Ltd."));
+    }
+
+    @Test
+    public void anUnknownCompanysPagesShowNoData() {
+        AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Nowhere Ltd.", "999999", "111"));
+        assertTrue(page(analyzer, 0).contains("No data"));
+    }
+
     @Test
     public void theAnalyzerOffersRetryWhenTheConnectionDrops() {
         AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Acme Industries Ltd.", "100001", "101"));
@@ -165,14 +189,17 @@ public class ResearchTest {
     public void choosingFieldsChangesTheLinesEachCompanyShows() {
         TopSectorCompanies companies = industry("101", "Automobile");
         companies.findViewById(R.id.tv_filterIcon).performClick();
-        // Mcap is among the six defaults, so its box drops it; that leaves room for PE Ratio.
+        // The six fields shown start ticked, so their boxes drop them (Mcap is not added a second time);
+        // that leaves room for PE Ratio.
+        assertTrue(((android.widget.CheckBox) companies.findViewById(R.id.cb_mcap)).isChecked());
+        companies.findViewById(R.id.cb_trend).performClick();
         companies.findViewById(R.id.cb_mcap).performClick();
         companies.findViewById(R.id.cb_peRatio).performClick();
         companies.findViewById(R.id.rl_addfildsButton).performClick();
         Backend.settle();
         List<String> shown = texts(companies);
         assertTrue(shown.stream().anyMatch(t -> t.startsWith("PE Ratio: ")));
-        assertFalse(shown.stream().anyMatch(t -> t.startsWith("Mcap: ")));
+        assertFalse(shown.stream().anyMatch(t -> t.startsWith("Mcap: ") || t.startsWith("Trend: ")));
         assertEquals(2, Backend.start().requests().stream().filter(r -> r.contains("industry_companies")).count());
     }
 
