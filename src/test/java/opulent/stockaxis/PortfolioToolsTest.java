@@ -13,9 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.os.Handler;
-import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -28,8 +25,6 @@ import com.microsoft.clarity.oc.g40;
 
 import opulent.stockaxis.adapters.InvoiceActivityNew;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,12 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 /** Portfolio review, booking a call, the risk profile questions, feedback, invoices and the lessons. */
@@ -278,26 +269,7 @@ public class PortfolioToolsTest {
 
     // ---- feedback
 
-    /** Robolectric's WebView loads nothing; this one sends a posted form through the https routing, then reports the page loaded. */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        @RealObject
-        private WebView webView;
-
-        @Implementation
-        protected void postUrl(String url, byte[] postData) throws Exception {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(postData);
-            c.getResponseCode();
-            c.disconnect();
-            new Handler(Looper.getMainLooper()).post(() -> getWebViewClient().onPageFinished(webView, url));
-        }
-    }
-
     @Test
-    @Config(shadows = PostingWebView.class)
     public void aComplimentIsMailedAndThanked() throws Exception {
         FeedBackForm form = open(FeedBackForm.class);
         ((EditText) form.findViewById(R.id.edtfeedback)).setText("Great calls this quarter");
@@ -313,7 +285,6 @@ public class PortfolioToolsTest {
     }
 
     @Test
-    @Config(shadows = PostingWebView.class)
     public void emptyFeedbackLeavesSubmitInactive() {
         FeedBackForm form = open(FeedBackForm.class);
         ((EditText) form.findViewById(R.id.edtfeedback)).setText("   ");

@@ -10,19 +10,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -33,17 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
 /** Sign-in and registration: mobile and SMS OTP, name, password, and the NRI e-mail OTP path. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = SignInTest.PostingWebView.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SignInTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -246,39 +235,5 @@ public class SignInTest {
         assertEquals("Arun Kumar", server.db().first("members", "CID", "10001").getString("Name"));
         assertEquals("asha@mail.example", server.db().first("members", "CID", "10001").getString("Email"));
         assertEquals("Arun Kumar", prefs().getString("nam", null));
-    }
-
-    /**
-     * Robolectric's WebView loads nothing; this one sends postUrl as the form POST a WebView sends and
-     * then reports the page finished (or the error) to the client, as a WebView does.
-     */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        @RealObject
-        WebView real;
-
-        @Implementation
-        protected void postUrl(String url, byte[] body) {
-            boolean ok;
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body);
-                }
-                ok = c.getResponseCode() < 400;
-                c.disconnect();
-            } catch (Exception e) {
-                ok = false;
-            }
-            boolean loaded = ok;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                WebViewClient client = getWebViewClient();
-                if (client == null) return;
-                if (loaded) client.onPageFinished(real, url);
-                else client.onReceivedError(real, null, null);
-            });
-        }
     }
 }
