@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner;
  * Robolectric's runner, plus what a fresh process would give each test: the app creates its
  * Application anew for every test in one class loader, and AnalyticsTrackers may be set up only
  * once per process, so its instance is cleared after each test; so is the token store k10, which
- * holds the prefs of the Application it was first asked with, and the recent-searches database,
- * which belongs to the Application's files.
+ * holds the prefs of the Application it was first asked with, as does FirebaseMessaging, and the
+ * recent-searches database, which belongs to the Application's files.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -24,6 +24,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         super.afterTest(method, bootstrappedMethod);
         for (String holder : new String[] {AnalyticsTrackers.class.getName(), com.microsoft.clarity.oc.k10.class.getName(),
+                com.google.firebase.messaging.FirebaseMessaging.class.getName(),
                 opulent.stockaxis.database.RecentSearchedStockDatabase.class.getName()}) {
             try {
                 Class<?> type = Class.forName(holder, false, bootstrappedMethod.getDeclaringClass().getClassLoader());

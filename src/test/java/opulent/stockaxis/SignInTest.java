@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
 
@@ -116,6 +117,13 @@ public class SignInTest {
         assertEquals("Ravi Kumar", member.getString("Name"));
         assertEquals("s3cret&pw", member.getString("Password"));
         assertEquals("Verified", server.table("otps").getJSONObject(0).getString("Status"));
+    }
+
+    @Test
+    public void aNewMemberIsRegisteredWithTheDeviceTokenFetchedAtTheStart() throws Exception {
+        Launch.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(signUp(askOtp("9876500777"), "9876500777", "Ravi", "Kumar") instanceof HomeScreen);
+        assertEquals(FirebaseMessaging.getInstance().o().n(), server.db().first("members", "CID", "10003").getString("gcm"));
     }
 
     @Test
