@@ -12,21 +12,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.microsoft.clarity.oc.g40;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -37,17 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
 /** Sign-in and registration: mobile and SMS OTP, Google, name, password, the session, and the NRI e-mail OTP path. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = SignInTest.PostingWebView.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SignInTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -142,6 +132,13 @@ public class SignInTest {
         assertEquals("Ravi Kumar", member.getString("Name"));
         assertEquals("s3cret&pw", member.getString("Password"));
         assertEquals("Verified", server.table("otps").getJSONObject(0).getString("Status"));
+    }
+
+    @Test
+    public void aNewMemberIsRegisteredWithTheDeviceTokenFetchedAtTheStart() throws Exception {
+        Launch.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        submit(nameStepFor("9876500777"), "Ravi", "Kumar", "s3cret&pw");
+        assertEquals(FirebaseMessaging.getInstance().o().n(), server.db().first("members", "CID", "10004").getString("gcm"));
     }
 
     @Test
@@ -304,37 +301,4 @@ public class SignInTest {
         assertNull(prefs().getString("memID", null));
     }
 
-    /**
-     * Robolectric's WebView loads nothing; this one sends postUrl as the form POST a WebView sends and
-     * then reports the page finished (or the error) to the client, as a WebView does.
-     */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        @RealObject
-        WebView real;
-
-        @Implementation
-        protected void postUrl(String url, byte[] body) {
-            boolean ok;
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body);
-                }
-                ok = c.getResponseCode() < 400;
-                c.disconnect();
-            } catch (Exception e) {
-                ok = false;
-            }
-            boolean loaded = ok;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                WebViewClient client = getWebViewClient();
-                if (client == null) return;
-                if (loaded) client.onPageFinished(real, url);
-                else client.onReceivedError(real, null, null);
-            });
-        }
-    }
 }
