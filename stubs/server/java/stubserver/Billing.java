@@ -38,7 +38,7 @@ final class Billing {
             JSONObject o = s.db().first("orders", "id", r.get("OrderNo"));
             boolean paid = o != null && o.optString("Status").equals("paid");
             if (paid) Db.put(o, "Confirmed", "true");
-            return Db.data(List.of(Db.row("success", paid ? "1" : "0")));
+            return Db.done(paid);
         });
         s.on("view", "getinvoice", r -> Db.data(invoices(s.db(), r.get("Mobile"))));
     }

@@ -107,4 +107,9 @@ public final class Db {
     public static JSONObject data(List<JSONObject> rows) {
         return put(new JSONObject(), "data", array(rows));
     }
+
+    /** The answer of a write or check: {"data":[{"success":"1"}]}, or "0" when it did not take. */
+    public static JSONObject done(boolean ok) {
+        return data(List.of(row("success", ok ? "1" : "0")));
+    }
 }

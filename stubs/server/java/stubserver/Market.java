@@ -54,7 +54,7 @@ final class Market {
         s.on("delete", "deleteholding", r -> {
             int before = s.db().table("holdings").length();
             s.db().remove("holdings", h -> h.optString("CID").equals(r.get("CID")) && h.optString("StockID").equals(r.get("StockID")));
-            return Db.data(List.of(Db.row("success", before > s.db().table("holdings").length() ? "1" : "0")));
+            return Db.done(before > s.db().table("holdings").length());
         });
         s.onPath("image", r -> Png.solid(r.path));
         analyzer(s);
@@ -166,7 +166,7 @@ final class Market {
         db.remove("columns", c -> c.optString("CID").equals(cid));
         db.add("columns", Db.row("CID", cid, "Columns", String.join(",", Arrays.stream(r.get("columns").split(","))
                 .map(String::trim).filter(c -> !c.isEmpty()).collect(Collectors.toList()))));
-        return Db.data(List.of(Db.row("success", "1")));
+        return Db.done(true);
     }
 
     /** One row per watched stock with the fixed keys, a key per saved column, and the price when added. */
@@ -205,7 +205,7 @@ final class Market {
             db.add("watchlist", Db.row("CID", cid, "Fincode", c.optString("Fincode"), "InsertedPrice", c.optString("Price"),
                     "InsertedDate", Fmt.date(Fmt.today(), "dd-MM-yyyy"), "AddType", r.get("AddType"), "Qty", r.get("Qty"), "AvgPrice", r.get("AvgPrice")));
         }
-        return Db.data(List.of(Db.row("success", known && !already ? "1" : "0")));
+        return Db.done(known && !already);
     }
 
     private static Object deleteFavourites(Db db, Req r) {
@@ -277,7 +277,7 @@ final class Market {
         if (ok) {
             db.add("portfolios", Db.row("CID", r.get("CID"), "PFUCC", "PF" + db.next("portfolio", 3000), "PFName", r.get("PFName"), "Fincodes", r.get("Fincode")));
         }
-        return Db.data(List.of(Db.row("success", ok ? "1" : "0")));
+        return Db.done(ok);
     }
 
     /** A buy or sell in one of the member's portfolios; a buy adds the stock to the portfolio's holdings. */
@@ -295,7 +295,7 @@ final class Market {
                 Db.put(p, "Fincodes", String.join(",", codes));
             }
         }
-        return Db.data(List.of(Db.row("success", ok ? "1" : "0")));
+        return Db.done(ok);
     }
 
     /** The member's holdings (My Portfolio), each with its company's name. */
@@ -313,7 +313,7 @@ final class Market {
             db.add("holdings", Db.row("CID", r.get("CID"), "StockID", db.next("holding", 5100), "Symbol", r.get("Symbol"),
                     "BuyShares", buy ? r.get("Qty") : "0", "BuyPrice", buy ? r.get("Price") : "0", "SellShares", buy ? "0" : r.get("Qty"), "SellPrice", buy ? "0" : r.get("Price")));
         }
-        return Db.data(List.of(Db.row("success", ok ? "1" : "0")));
+        return Db.done(ok);
     }
 
     /** Stores the buy or sell totals the request carries on the member's holding of the symbol. */
@@ -322,7 +322,7 @@ final class Market {
         for (JSONObject h : held) {
             for (String total : List.of("BuyShares", "BuyPrice", "SellShares", "SellPrice")) if (r.params.containsKey(total)) Db.put(h, total, r.get(total));
         }
-        return Db.data(List.of(Db.row("success", held.isEmpty() ? "0" : "1")));
+        return Db.done(!held.isEmpty());
     }
 
     /** News of the companies in one of the member's portfolios, newest first, at most counter items. */

@@ -23,7 +23,7 @@ final class Members {
         });
         s.on("view", "checkpassword", r -> {
             JSONObject m = s.db().first("members", "CID", r.get("CID"));
-            return done(m != null && !r.get("Password").isEmpty() && m.optString("Password").equals(r.get("Password")));
+            return Db.done(m != null && !r.get("Password").isEmpty() && m.optString("Password").equals(r.get("Password")));
         });
         s.on("search", "checkmobile", r -> {
             JSONObject m = byMobile(s.db(), r.get("Mobile"));
@@ -43,21 +43,21 @@ final class Members {
                 if (!r.get("Name").isEmpty()) Db.put(m, "Name", r.get("Name"));
                 if (!r.get("Email").isEmpty()) Db.put(m, "Email", r.get("Email"));
             }
-            return done(m != null);
+            return Db.done(m != null);
         });
         s.on("save", "updategcm", r -> {
             boolean fresh = !r.get("gcm").isEmpty() && s.db().first("deviceTokens", "Token", r.get("gcm")) == null;
             if (fresh) s.db().add("deviceTokens", Db.row("Token", r.get("gcm"), "Time", now()));
-            return done(fresh);
+            return Db.done(fresh);
         });
         s.on("save", "insertotp", r -> {
             s.db().add("otps", Db.row("Mobile", r.get("Mobile"), "OTP", r.get("OTP"), "Status", "Sent", "Time", now()));
-            return done(true);
+            return Db.done(true);
         });
         s.on("update", "insertotpstatus", r -> {
             List<JSONObject> sent = s.db().where("otps", o -> o.optString("Mobile").equals(r.get("Mobile")) && o.optString("OTP").equals(r.get("OTP")));
             sent.forEach(o -> Db.put(o, "Status", "Verified"));
-            return done(!sent.isEmpty());
+            return Db.done(!sent.isEmpty());
         });
         s.on("send", "email", r -> {
             s.db().add("emails", Db.row("Recipients", r.get("emails"), "Sender", r.get("sender"), "Subject", r.get("subject"),
@@ -67,14 +67,14 @@ final class Members {
         s.on("save", "insertgrievance", r -> {
             s.db().add("grievances", Db.row("ID", s.db().next("grievance", 0), "Name", r.get("Name"), "Mobile", r.get("Mobile"),
                     "Email", r.get("Email"), "Msg", r.get("Msg"), "Time", now()));
-            return done(true);
+            return Db.done(true);
         });
         s.on("view", "notification", r -> Db.data(s.db().where("notifications", n -> n.optString("CID").isEmpty() || n.optString("CID").equals(r.get("CID")))
                 .stream().sorted(Comparator.comparing((JSONObject n) -> n.optString("RDateTime")).reversed()).limit(Fmt.integer(r.get("Top"), 20))
                 .map(n -> Db.row("Msg", n.optString("Msg"), "RDateTime", n.optString("RDateTime"))).collect(Collectors.toList())));
         s.on("save", "updatenotificationasread", r -> {
             s.db().add("notificationReads", Db.row("CID", r.get("CID"), "Time", now()));
-            return done(true);
+            return Db.done(true);
         });
         s.onPath("/api/v1/Lead/Add", r -> {
             JSONObject b = r.json();
@@ -87,7 +87,7 @@ final class Members {
         s.on("save", "insertmstleadV1", r -> {
             s.db().add("leads", Db.row("ID", s.db().next("lead", 0), "Host", r.host, "CID", r.get("CID"), "Intrest", r.get("Intrest"),
                     "UniqueID", r.get("UniqueID"), "Time", now()));
-            return done(true);
+            return Db.done(true);
         });
         s.on("save", "stockreview", r -> saveReview(s.db(), r));
         s.on("update", "updateportfolioreviewlist", r -> {
@@ -98,7 +98,7 @@ final class Members {
                 Db.put(v, "Date", r.get("Date"));
                 Db.put(v, "UserID", r.get("UserID"));
             });
-            return done(!rows.isEmpty());
+            return Db.done(!rows.isEmpty());
         });
         s.on("view", "getportfolioreviewlist", r -> Db.data(s.db().where("reviews", "CID", r.get("CID")).stream().map(v -> {
             JSONObject row = new JSONObject();
@@ -115,12 +115,8 @@ final class Members {
         s.on("save", "insertoblistner", r -> {
             s.db().add("tasks", Db.row("CID", r.get("CID"), "PKGName", r.get("PKGName"), "TaskName", r.get("TaskName"),
                     "TaskInterval", r.get("TaskInterval"), "NextRun", r.get("NextRun")));
-            return done(true);
+            return Db.done(true);
         });
-    }
-
-    static JSONObject done(boolean ok) {
-        return Db.data(List.of(Db.row("success", ok ? "1" : "0")));
     }
 
     static String now() {
@@ -160,7 +156,7 @@ final class Members {
         if (v == null) v = db.add("reviews", Db.row("StockID", db.next("review", 0)));
         for (String f : new String[] {"Name", "Email", "Mobile", "CompCode", "Compname", "UserID", "Date", "Status", "Qty", "Fincode",
             "Refer", "CID", "StockType"}) Db.put(v, f, r.get(f));
-        return done(true);
+        return Db.done(true);
     }
 
     static int booked(Db db, String date, String time) {
@@ -175,6 +171,6 @@ final class Members {
                     "SchTimeFrom", r.get("SchTimeFrom"), "RMID", r.get("RMID"), "AnalystID", r.get("AnalystID"), "Mobile", r.get("Mobile"),
                     "Remarks", r.get("Remarks"), "Status", r.get("Status"), "Ref", r.get("Ref")));
         }
-        return done(free);
+        return Db.done(free);
     }
 }

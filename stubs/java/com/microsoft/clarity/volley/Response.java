@@ -1,5 +1,6 @@
-// Stand-in for Volley Response (com.android.volley.Response) under its readable volley name: listeners
-// with onResponse/onErrorResponse that are also the o2.p listeners the queue calls.
+// Stand-in for Volley Response (com.android.volley.Response) under its readable volley name: the o2
+// Response listener, and an error listener taking the volley-named VolleyError; both are the o2.p
+// listeners the queue calls.
 package com.microsoft.clarity.volley;
 
 import com.microsoft.clarity.o2.p;
@@ -9,12 +10,7 @@ public final class Response {
     private Response() {
     }
 
-    public interface Listener<T> extends p.b<T> {
-        void onResponse(T response);
-
-        default void a(T response) {
-            onResponse(response);
-        }
+    public interface Listener<T> extends com.microsoft.clarity.o2.Response.Listener<T> {
     }
 
     public interface ErrorListener extends p.a {
