@@ -19,7 +19,7 @@ final class Members {
         s.on("save", "addrcbregistration", r -> register(s.db(), r));
         s.on("search", "getcid", r -> {
             JSONObject m = byMobile(s.db(), r.get("Mobile"));
-            return Db.data(m == null ? List.of() : List.of(Db.row("CID", m.optString("CID"), "Name", m.optString("Name"))));
+            return Db.data(m == null ? List.of() : List.of(Db.row("CID", m.optString("CID"), "Name", m.optString("Name"), "Email", m.optString("Email"))));
         });
         s.on("view", "checkpassword", r -> {
             JSONObject m = s.db().first("members", "CID", r.get("CID"));

@@ -38,11 +38,13 @@ import opulent.stockaxis.utils.SMSReceiver;
  * through INSERT_OTP_IN_DB for the number (the backend texts it), read back from the SMS by the SMS
  * retriever and checked here, as VerifyOTPNRI checks its e-mailed one. Then the name step opens:
  * login for a mobile GET_CID knows, register for a new one, or, from "Verify and continue with
- * Google", the Google path with the device's Google account.
+ * Google", the Google path with the Google account chosen, for a mobile not on record.
  */
 public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListener {
 
     EditText countryCodeField, mobileField, otpField;
+    private static final int GOOGLE_SIGN_IN = 1;
+
     Button getOtpButton, verifyButton, googleButton;
     LinearLayout otpLayout;
     ProgressBar progressBar;
@@ -119,13 +121,23 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
         new oc().b(new j10(this).a(key, "") + otp + "&Mobile=" + sentCountryCode + sentMobile);
     }
 
-    /**
-     * Signs in with the device's Google account and opens the name step with FLAG Google, the account's
-     * name and e-mail and the number verified by OTP.
-     */
+    /** Opens Google's sign-in, whose account onActivityResult takes on. */
     private void googleSignIn() {
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignIn.getClient(this, options).silentSignIn().c(task -> {
+        startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), GOOGLE_SIGN_IN);
+    }
+
+    /**
+     * The Google account chosen opens the name step with FLAG Google, the account's name and e-mail and
+     * the number verified by OTP.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != GOOGLE_SIGN_IN) {
+            return;
+        }
+        GoogleSignIn.getSignedInAccountFromIntent(data).c(task -> {
             progressBar.setVisibility(View.GONE);
             if (!task.q()) {
                 fl.a(this, "Google sign-in failed, please try again", true);
@@ -190,7 +202,7 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
         @Override
         protected void onPostExecute(String via) {
             if (via.equals("Google")) {
-                googleSignIn();
+                new NameStepTask(LoginUser.this, sentCountryCode, sentMobile, "", LoginUser.this::googleSignIn).execute();
             } else {
                 openNameStep(LoginUser.this, sentCountryCode, sentMobile, "");
             }
@@ -201,13 +213,14 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
      * Looks the verified number up (GET_CID, the number as EnterNameActivity sends it) and opens
      * EnterNameActivity: FLAG login with the CID and name on record when the member is known, else
      * FLAG register. A known member with no name on record is signed in here and sent to set it
-     * (comeFrom "emptyName"). The NRI path (InsertNriUser) continues here too.
+     * (comeFrom "emptyName"). The e-mail given, else the one on record, goes on as EMAIL. The NRI path
+     * (InsertNriUser) continues here too.
      */
     static void openNameStep(Activity from, String countryCode, String mobile, String email) {
-        new NameStepTask(from, countryCode, mobile, email).execute();
+        new NameStepTask(from, countryCode, mobile, email, null).execute();
     }
 
-    /** The member GET_CID gives for the number (its last row: CID, Name), empty for an unknown number, null when the lookup fails. */
+    /** The member GET_CID gives for the number (its last row: CID, Name, Email), empty for an unknown number, null when the lookup fails. */
     static JSONObject findMember(Context context, String number) {
         String res = new oc().b(new j10(context).a("GET_CID", "") + number);
         if (res == null) {
@@ -228,12 +241,15 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
     static class NameStepTask extends AsyncTask<String, String, JSONObject> {
         final Activity from;
         final String countryCode, mobile, email;
+        /** Run instead of the register step for a number not on record, when set. */
+        final Runnable forNewMember;
 
-        NameStepTask(Activity from, String countryCode, String mobile, String email) {
+        NameStepTask(Activity from, String countryCode, String mobile, String email, Runnable forNewMember) {
             this.from = from;
             this.countryCode = countryCode;
             this.mobile = mobile;
             this.email = email;
+            this.forNewMember = forNewMember;
         }
 
         @Override
@@ -249,6 +265,11 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
                 return;
             }
             String cid = member.optString("CID"), name = member.optString("Name");
+            if (cid.isEmpty() && forNewMember != null) {
+                forNewMember.run();
+                return;
+            }
+            String email = this.email.isEmpty() ? member.optString("Email") : this.email;
             boolean emptyName = !cid.isEmpty() && name.isEmpty();
             if (emptyName) {
                 ActivityOnce.storeSession(from, cid, mobile, name, email, countryCode, "");

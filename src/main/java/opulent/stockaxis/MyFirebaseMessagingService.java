@@ -331,7 +331,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=opulent.stockaxis"));
             // Apps targeting API 31+ must state mutability on every PendingIntent, and
             // FLAG_IMMUTABLE does that.
-            pIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pIntent = PendingIntent.getActivity(this, notzid, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             mChannel.o(pIntent);
             mChannel.s(2);
             g.b style = new g.b();
@@ -351,7 +351,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mChannel = new g.e(this);
             mChannel.D(R.drawable.transparentsmall);
             notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=opulent.stockaxis"));
-            pIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pIntent = PendingIntent.getActivity(this, notzid, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             mChannel.o(pIntent);
             mChannel.s(2);
 
@@ -435,7 +435,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("classname","Notification");
 
 
-            pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pIntent = PendingIntent.getActivity(this, notzid, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             mChannel.o(pIntent);
             mChannel.s(2);
             mChannel.q(body);
@@ -462,7 +462,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // FLAG_IMMUTABLE exists only from API 23. Below that no PendingIntent is attached, so
             // tapping the notification opens nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pIntent = PendingIntent.getActivity(this, notzid, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pIntent = null;
             }
@@ -621,7 +621,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("parameter", parameter);
             }
 
-            pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             mChannel.s(2);
             mChannel.o(pIntent);
             mChannel.q(body);
@@ -716,7 +716,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Below API 23 no PendingIntent is attached, so the notification has no tap action.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pIntent = null;
             }
@@ -871,7 +871,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("parameter", parameter);
             }
 
-            pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             mChannel.o(pIntent);
             mChannel.s(2);
             mChannel.q(body);
@@ -965,7 +965,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pIntent = null;
             }
@@ -1044,7 +1044,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Data takes part in Intent matching while extras do not. With the shared request code
             // 0, this makes intents for different URLs get separate PendingIntents.
             intent.setData(Uri.parse(weburl));
-            pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             mChannel.s(2);
             mChannel.o(pIntent);
             final g.b style = new g.b();
@@ -1071,7 +1071,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pIntent = null;
             }
@@ -1153,7 +1153,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Uri uri = Uri.parse(url);
             intent.setData(uri);
 
-            pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             mChannel.s(2);
             mChannel.o(pIntent);
@@ -1182,7 +1182,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.setData(uri);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pIntent = null;
             }
@@ -1388,7 +1388,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Hands the posted notification id to the opened screen.
         intent.putExtra("notiId", notificationId);
 
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         // Only the single-button row is shown. The dual-button row is always hidden.
         contentView.setViewVisibility(R.id.ll_dualButton, View.GONE);
         contentView.setViewVisibility(R.id.ll_singleButton, View.VISIBLE);

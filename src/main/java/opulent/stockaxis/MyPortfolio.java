@@ -297,10 +297,13 @@ public class MyPortfolio extends AppCompatActivity {
 
 
         // A portfolio of group 1 opens its news.
-        navigationList.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-            startActivity(new Intent(MyPortfolio.this, PortFolioNews.class).putExtra("portId", portfolioIds.get(childPosition))
-                    .putExtra("actTitle", childItems.get(groupNames.get(1)).get(childPosition)));
-            return true;
+        navigationList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                startActivity(new Intent(MyPortfolio.this, PortFolioNews.class).putExtra("portId", portfolioIds.get(childPosition))
+                        .putExtra("actTitle", childItems.get(groupNames.get(1)).get(childPosition)));
+                return true;
+            }
         });
         new PortfolioListTask().execute();
 

@@ -177,15 +177,16 @@ public class PushTest {
     }
 
     @Test
-    public void aSecondPushToTheSameScreenOpensWithItsOwnExtras() throws Exception {
+    public void eachOfTwoPushesToTheSameScreenOpensWithItsOwnExtras() throws Exception {
         Bundle first = data("Your stock in the news", "WatchlistNews", "", "", false);
         first.putString("temp", "500325");
-        receive(first);
+        Notification one = receive(first);
         Bundle second = data("Another stock in the news", "WatchlistNews", "", "", false);
         second.putString("temp", "500180");
         Activity screen = tap(receive(second));
         assertTrue(screen instanceof ReadNews);
         assertEquals("500180", screen.getIntent().getStringExtra("parameter"));
+        assertEquals("500325", tap(one).getIntent().getStringExtra("parameter"));
     }
 
     // ---- the rules the jobs rest on ----

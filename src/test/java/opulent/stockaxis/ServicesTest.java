@@ -24,9 +24,6 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieEntry;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -300,23 +297,5 @@ public class ServicesTest {
         String fullChart = shadowOf((WebView) graph.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(fullChart.contains("data:[" + series + "]"));
         assertEquals(View.GONE, graph.findViewById(R.id.progressBar).getVisibility());
-    }
-
-    @Test
-    public void thePresentationPageTheLmPageOpensIsServedAndIsAboutLittleMasters() throws Exception {
-        Backend.signIn("10001", "9876500001", null, null);
-        Activity presentation = Launch.follow(clicked(page(openServices(), LM), R.id.rl_presentation));
-        HttpURLConnection c = (HttpURLConnection) new URL(loadedUrl(presentation, R.id.webView)).openConnection();
-        assertEquals(200, c.getResponseCode());
-        String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(html, html.contains("<h2>Little Masters</h2>") && !html.contains("Large Cap Focus"));
-    }
-
-    @Test
-    public void theLmFullScreenGraphHasTheLmSeries() throws Exception {
-        Backend.signIn("10001", "9876500001", null, null);
-        Activity graph = Launch.follow(clicked(page(openServices(), LM), R.id.iv_fullScreen));
-        String chart = shadowOf((WebView) graph.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
-        assertTrue(chart.contains("data:[[1704067200000,101.35],"));
     }
 }

@@ -100,6 +100,14 @@ public class SignInTest {
         return next();
     }
 
+    /** Answers the Google sign-in that LoginUser started as Google's chooser does, and hands LoginUser its result. */
+    private void answerGoogleSignIn(LoginUser login) throws Exception {
+        Intent sign = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity chooser = Robolectric.buildActivity(Class.forName(sign.getComponent().getClassName()).asSubclass(Activity.class), sign).setup().get();
+        shadowOf(login).receiveResult(sign, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Backend.settle();
+    }
+
     /** Types first and last name on the name step and taps its button. */
     private static void enterName(Activity name, String first, String last) {
         type(name, R.id.etName, first);
@@ -118,6 +126,7 @@ public class SignInTest {
 
     @Test
     public void aNewMobileRegistersThroughOtpNameAndPassword() throws Exception {
+        Launch.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         submit(nameStepFor("9876500777"), "Ravi", "Kumar", "s3cret&pw");
         assertTrue(next() instanceof HomeScreen);
 
@@ -131,14 +140,8 @@ public class SignInTest {
         JSONObject member = server.db().first("members", "CID", "10004");
         assertEquals("Ravi Kumar", member.getString("Name"));
         assertEquals("s3cret&pw", member.getString("Password"));
+        assertEquals(FirebaseMessaging.getInstance().o().n(), member.getString("gcm"));
         assertEquals("Verified", server.table("otps").getJSONObject(0).getString("Status"));
-    }
-
-    @Test
-    public void aNewMemberIsRegisteredWithTheDeviceTokenFetchedAtTheStart() throws Exception {
-        Launch.follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        submit(nameStepFor("9876500777"), "Ravi", "Kumar", "s3cret&pw");
-        assertEquals(FirebaseMessaging.getInstance().o().n(), server.db().first("members", "CID", "10004").getString("gcm"));
     }
 
     @Test
@@ -150,6 +153,7 @@ public class SignInTest {
 
         assertEquals("10001", prefs().getString("memID", null));
         assertEquals("Arun Example", prefs().getString("nam", null));
+        assertEquals("arun@mail.example", prefs().getString("emai", null));
         assertEquals(3, server.table("members").length());
     }
 
@@ -266,10 +270,11 @@ public class SignInTest {
     }
 
     @Test
-    public void googleSignsInWithTheDevicesAccountAndRegistersAtOnce() throws Exception {
+    public void googleSignsInANewNumberWithTheChosenAccountAndRegistersAtOnce() throws Exception {
         LoginUser login = askOtp("9876500888");
         type(login, R.id.etOtp, storedOtp("+919876500888"));
         click(login, R.id.btnGoogle);
+        answerGoogleSignIn(login);
         assertEquals("Google sign-in failed, please try again", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -278,6 +283,7 @@ public class SignInTest {
         shadowOf(accounts).addAccount(account);
         accounts.setUserData(account, "displayName", "Asha Rao");
         click(login, R.id.btnGoogle);
+        answerGoogleSignIn(login);
         Activity name = next();
         assertEquals("Google", name.getIntent().getStringExtra("FLAG"));
         assertEquals("Rao", ((EditText) name.findViewById(R.id.etLastName)).getText().toString());
@@ -289,6 +295,17 @@ public class SignInTest {
         assertEquals("asha@mail.example", member.getString("Email"));
         assertEquals("9876500888", member.getString("Mobile"));
         assertEquals(8, member.getString("Password").length());
+    }
+
+    @Test
+    public void googleForANumberOnRecordTakesTheLoginStepLikeVerify() throws Exception {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("asha@mail.example", "com.google"));
+        LoginUser login = askOtp("9876500001");
+        type(login, R.id.etOtp, storedOtp("+919876500001"));
+        click(login, R.id.btnGoogle);
+        Intent name = next().getIntent();
+        assertEquals("login", name.getStringExtra("FLAG"));
+        assertEquals("10001", name.getStringExtra("CID"));
     }
 
     @Test

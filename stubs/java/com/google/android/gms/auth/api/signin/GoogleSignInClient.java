@@ -1,14 +1,9 @@
-// Stand-in for Google Sign-In's GoogleSignInClient: silentSignIn signs in with the device's Google account
-// (AccountManager, type com.google) without a screen, and fails when the device has none. The account's
-// name is its e-mail address; its display name is the account's user data "displayName".
+// Stand-in for Google Sign-In's GoogleSignInClient: getSignInIntent opens the stand-in account chooser
+// (AccountChooserActivity), whose result GoogleSignIn.getSignedInAccountFromIntent reads.
 package com.google.android.gms.auth.api.signin;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.Context;
-
-import com.microsoft.clarity.h6.ResultTask;
-import com.microsoft.clarity.h6.i;
+import android.content.Intent;
 
 public class GoogleSignInClient {
     private final Context context;
@@ -19,15 +14,7 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
-    public i<GoogleSignInAccount> silentSignIn() {
-        AccountManager am = AccountManager.get(context);
-        Account[] accounts = am.getAccountsByType("com.google");
-        ResultTask<GoogleSignInAccount> task = new ResultTask<>();
-        if (accounts.length == 0) {
-            task.setException(new IllegalStateException("Sign in required: no Google account on the device"));
-        } else {
-            task.setResult(new GoogleSignInAccount(am.getUserData(accounts[0], "displayName"), options.email ? accounts[0].name : null));
-        }
-        return task;
+    public Intent getSignInIntent() {
+        return new Intent(context, AccountChooserActivity.class).putExtra(AccountChooserActivity.EXTRA_WANTS_EMAIL, options.email);
     }
 }
