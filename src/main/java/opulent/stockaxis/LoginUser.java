@@ -42,9 +42,9 @@ import opulent.stockaxis.utils.SMSReceiver;
  */
 public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListener {
 
-    EditText countryCodeField, mobileField, otpField;
     private static final int GOOGLE_SIGN_IN = 1;
 
+    EditText countryCodeField, mobileField, otpField;
     Button getOtpButton, verifyButton, googleButton;
     LinearLayout otpLayout;
     ProgressBar progressBar;

@@ -102,9 +102,8 @@ public class SignInTest {
 
     /** Answers the Google sign-in that LoginUser started as Google's chooser does, and hands LoginUser its result. */
     private void answerGoogleSignIn(LoginUser login) throws Exception {
-        Intent sign = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity chooser = Robolectric.buildActivity(Class.forName(sign.getComponent().getClassName()).asSubclass(Activity.class), sign).setup().get();
-        shadowOf(login).receiveResult(sign, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Activity chooser = next();
+        shadowOf(login).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Backend.settle();
     }
 
