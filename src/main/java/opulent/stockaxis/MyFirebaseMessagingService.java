@@ -1041,8 +1041,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Data takes part in Intent matching while extras do not. With the shared request code
-            // 0, this makes intents for different URLs get separate PendingIntents.
+            // Data takes part in Intent matching while extras do not, so the URL set as data
+            // keeps intents for different URLs apart as well.
             intent.setData(Uri.parse(weburl));
             pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             mChannel.s(2);
