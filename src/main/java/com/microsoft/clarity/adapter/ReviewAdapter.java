@@ -55,13 +55,21 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
                 return false;
             }
             String qty = holder.quantity.getText().toString().trim();
-            if (qty.isEmpty() || Integer.parseInt(qty) == 0) {
+            if (qty.isEmpty() || parsedQuantity(qty) == 0) {
                 ToastHelper.show(activity, "Please enter the quantity", true);
             } else if (!qty.equals(item.quantity)) {
                 updateQuantity(item, qty);
             }
             return true;
         });
+    }
+
+    private static int parsedQuantity(String qty) {
+        try {
+            return Integer.parseInt(qty);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void updateQuantity(PortfolioReviewItem item, String qty) {
