@@ -1,5 +1,6 @@
 package com.microsoft.clarity.common;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class TradeDialogFragment extends PortfolioDialogFragment {
                 return;
             }
             send(new PreferenceReader(w()).getString("BASE_URL", "") + "save&activity=createportfolio&CID=" + ActivityOnce.memberId
-                    + "&PFName=" + portfolioName.replace("&", "%26") + "&Fincode=" + args.getString("fincode"),
+                    + "&PFName=" + Uri.encode(portfolioName) + "&Fincode=" + args.getString("fincode"),
                     "Stock has been added in Portfolio");
         });
         return view;
