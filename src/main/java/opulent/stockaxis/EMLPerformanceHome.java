@@ -44,8 +44,8 @@ public class EMLPerformanceHome extends Fragment {
     }
 
     /**
-     * Fetches every performance row in one request and rebuilds the list. Failed requests change
-     * nothing on screen.
+     * Fetches every performance row in one request and rebuilds the list. Failed requests only
+     * hide the shimmer.
      */
     private void loadPerformance() {
         new PreferenceReader(w());
@@ -63,7 +63,7 @@ public class EMLPerformanceHome extends Fragment {
                         if (response.contains("<!DOCTYPE")) {
                             // Keeps only the text before the first doctype tag, so
                             // "[{...}]<!DOCTYPE html>..." becomes "[{...}]".
-                            response = response.split("<!DOCTYPE.*>")[0].trim();
+                            response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                         }
                         if (response != null && !response.equalsIgnoreCase("")) {
                             // items and recyclerView are assigned only in onCreateView, so a
@@ -100,6 +100,9 @@ public class EMLPerformanceHome extends Fragment {
 
                                 }
                                 // Each load builds a new adapter over the same items list.
+                                if (p() == null) {
+                                    return;
+                                }
                                 adapter = new PerformanceAdapter(w(), items);
                                 recyclerView.setAdapter(adapter);
                                 adapter.refresh();
@@ -121,8 +124,12 @@ public class EMLPerformanceHome extends Fragment {
                 new p.a() {
                     @Override
                     public void a(u error) {
-                        // Errors are ignored
-
+                        // Errors only hide the shimmer
+                        try {
+                            ((HomeScreen) p()).hideShimmer();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     }
                 }
         );
