@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -30,8 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the EML scorecard summary and performance list. The performance request is sent only after
- * a scorecard response has been parsed.
+ * Shows the EML scorecard summary and performance list. The performance request is sent after a
+ * scorecard response has been parsed or the scorecard request has failed.
  */
 public class EMLPerformanceReport extends Fragment {
 
@@ -79,8 +80,7 @@ public class EMLPerformanceReport extends Fragment {
 
 
     /**
-     * A failed scorecard request is dropped silently. Because fetchPerformance is called only from
-     * showScorecard, the performance list then never loads.
+     * A failed scorecard request still requests the performance list.
      */
     private void fetchScorecard() {
         String URLs = "https://api.market.example/api/v1/Factsheet/GetScorecard?pkgName=EML";
@@ -98,8 +98,8 @@ public class EMLPerformanceReport extends Fragment {
                 new p.a() {
                     @Override
                     public void a(u error) {
-                        // Errors are ignored
-
+                        // Load the performance list even without a scorecard
+                        fetchPerformance();
                     }
                 }
         );
@@ -113,7 +113,7 @@ public class EMLPerformanceReport extends Fragment {
     private void showScorecard(String response) {
         // Strip any HTML page appended after the JSON payload
         if (response.contains("<!DOCTYPE")) {
-            response = response.split("<!DOCTYPE.*>")[0].trim();
+            response = response.split("<!DOCTYPE.*>", -1)[0].trim();
         }
         if (!response.equalsIgnoreCase("")) {
 
@@ -147,7 +147,7 @@ public class EMLPerformanceReport extends Fragment {
 
         // Strip any HTML page appended after the JSON payload
         if (response.contains("<!DOCTYPE")) {
-            response = response.split("<!DOCTYPE.*>")[0].trim();
+            response = response.split("<!DOCTYPE.*>", -1)[0].trim();
         }
         if (!response.equalsIgnoreCase("")) {
             performanceList.clear();
@@ -189,6 +189,9 @@ public class EMLPerformanceReport extends Fragment {
                 }
                 // performanceList is assigned only in onCreateView, so a response handled before
                 // it runs finds it null.
+                if (w() == null) {
+                    return;
+                }
                 performanceAdapter = new PerformanceAdapter(w(), performanceList);
                 recyclerView.setAdapter(performanceAdapter);
                 performanceAdapter.refresh();
@@ -222,8 +225,10 @@ public class EMLPerformanceReport extends Fragment {
 
             },
             error -> {
-                // Errors are ignored
-
+                // Tell the user the list could not be loaded
+                if (w() != null) {
+                    Toast.makeText(w(), "Unable to load performance data", Toast.LENGTH_SHORT).show();
+                }
             }
         );
         MyApplication.getInstance().addToRequestQueue(postRequestLogin);
