@@ -125,7 +125,7 @@ public class EnterNameActivity extends AppCompatActivity {
             // Split name into first and last name if available
             if (name != null) {
                 try {
-                    String[] parts = name.split(" ");
+                    String[] parts = name.split(" ", 2);
                     String firstName = parts[0];
                     String lastName = parts[1];
 
@@ -185,6 +185,8 @@ public class EnterNameActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                else
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
@@ -336,7 +338,7 @@ public class EnterNameActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             String baseUrl = new j10(EnterNameActivity.this).a("BASE_URL", "");
             String url = baseUrl + "save&activity=addrcbregistration&Name=" + Uri.encode(name) +
-                    "&Mobile=" + mobileNumber + "&Email=" + Uri.encode(email) +
+                    "&Mobile=" + Uri.encode(mobileNumber) + "&Email=" + Uri.encode(email) +
                     "&Password=" + password + "&gcm=" + gcmToken +
                     "&Refer=Android&AdsCampaign=Android_APP";
             url = url.replace(" ", "%20");
@@ -364,7 +366,7 @@ public class EnterNameActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             String cidUrl = new j10(EnterNameActivity.this).a("GET_CID", "");
-            cidUrl = cidUrl + mobileNumber;
+            cidUrl = cidUrl + Uri.encode(mobileNumber);
 
             oc mRegisterDeviceHttpClient = new oc();
             String res = mRegisterDeviceHttpClient.b(cidUrl);
@@ -469,6 +471,9 @@ public class EnterNameActivity extends AppCompatActivity {
                 new p.a() {
                     @Override
                     public void a(u error) {
+                        progressBar.setVisibility(View.GONE);
+                        submitButton.setEnabled(true);
+                        fl.a(EnterNameActivity.this, "Something went wrong, please try again", true);
                     }
                 }
         );
