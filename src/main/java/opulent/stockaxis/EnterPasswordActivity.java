@@ -76,7 +76,7 @@ public class EnterPasswordActivity extends AppCompatActivity {
         protected String doInBackground(String... password) {
             j10 pr = new j10(EnterPasswordActivity.this);
             String url = pr.a("BASE_URL", "") + "save&activity=addrcbregistration&Name=" + Uri.encode(name)
-                    + "&Mobile=" + mobileNumber + "&Email=" + Uri.encode(email) + "&Password=" + Uri.encode(password[0])
+                    + "&Mobile=" + Uri.encode(mobileNumber) + "&Email=" + Uri.encode(email) + "&Password=" + Uri.encode(password[0])
                     + "&gcm=" + k10.b(EnterPasswordActivity.this).a() + "&Refer=Android&AdsCampaign=Android_APP";
             new oc().b(url.replace(" ", "%20"));
 
