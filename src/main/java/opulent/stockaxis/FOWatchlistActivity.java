@@ -290,9 +290,9 @@ public class FOWatchlistActivity extends AppCompatActivity {
             int currentapiVersion = Build.VERSION.SDK_INT;
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
             if (currentapiVersion >= Build.VERSION_CODES.M) {
-                // setSystemUiVisibility replaces the whole flag set, so flags set earlier by the
-                // theme method are dropped.
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                // setSystemUiVisibility replaces the whole flag set, so the current flags are
+                // kept and flags set earlier by the theme method remain.
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
             } else {
                 // Below M there is no light-status-bar flag, so the bar is made black to keep the
@@ -496,7 +496,7 @@ public class FOWatchlistActivity extends AppCompatActivity {
                             // the DOCTYPE tag is parsed, e.g. `{"data":[]}<!DOCTYPE html>` becomes
                             // `{"data":[]}`.
                             if (response.contains("<!DOCTYPE")) {
-                                String[] temp = response.split("<!DOCTYPE.*>");
+                                String[] temp = response.split("<!DOCTYPE.*>", -1);
                                 jsonResponse = temp[0].trim();
                             }
                             if (jsonResponse != null && !jsonResponse.equalsIgnoreCase("")) {
