@@ -502,7 +502,7 @@ public class LCFFragmentNew extends Fragment {
         // Only the text before the first "<!DOCTYPE...>" match is kept, then trimmed. A response
         // that starts with the tag becomes empty and is skipped by the check below.
         if (responseStr.contains("<!DOCTYPE")) {
-            responseStr = responseStr.split("<!DOCTYPE.*>")[0].trim();
+            responseStr = responseStr.split("<!DOCTYPE.*>", -1)[0].trim();
         }
         if (responseStr != null && !responseStr.equalsIgnoreCase("")) {
             try {
@@ -522,8 +522,15 @@ public class LCFFragmentNew extends Fragment {
 
                     if (jsonObject.getString("allocation").equals("null") || jsonObject.getString("allocation").equals(" ") || jsonObject.getString("allocation") == null) {
                         fps.put("Allocation", "0");
-                    } else
+                    } else {
                         fps.put("Allocation", jsonObject.getString("allocation"));
+                        // An allocation that is not a number is stored as 0, as in the sector rows.
+                        try {
+                            Double.parseDouble(jsonObject.getString("allocation"));
+                        } catch (NumberFormatException e) {
+                            fps.put("Allocation", "0");
+                        }
+                    }
                     mcapList.add(fps);
                 }
 
@@ -565,7 +572,7 @@ public class LCFFragmentNew extends Fragment {
     private void parseSectorResponse(String responseStr) {
 
         if (responseStr.contains("<!DOCTYPE")) {
-            responseStr = responseStr.split("<!DOCTYPE.*>")[0].trim();
+            responseStr = responseStr.split("<!DOCTYPE.*>", -1)[0].trim();
         }
         if (responseStr != null && !responseStr.equalsIgnoreCase("")) {
             try {
@@ -585,7 +592,7 @@ public class LCFFragmentNew extends Fragment {
 
                     fps.put("IND_CODE", "0");
 
-                    // An allocation that fails to parse stays as text in the row but counts 0
+                    // An allocation that fails to parse is stored as 0 in the row and counts 0
                     // toward the total.
                     double allocation = 0;
                     if (jsonObject.getString("allocation").equals("null") || jsonObject.getString("allocation").equals(" ") || jsonObject.getString("allocation") == null) {
@@ -595,6 +602,7 @@ public class LCFFragmentNew extends Fragment {
                         try {
                             allocation = Double.parseDouble(jsonObject.getString("allocation"));
                         } catch (NumberFormatException e) {
+                            fps.put("Allocation", "0");
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -644,6 +652,18 @@ public class LCFFragmentNew extends Fragment {
     private void showPortfolioTab(View v) {
         webView.setVisibility(View.GONE);
         graphLayout.setVisibility(View.GONE);
+        stockPerformanceLayout.setVisibility(View.GONE);
+        chartTitleLayout.setVisibility(View.GONE);
+        barTitleLayout.setVisibility(View.GONE);
+        currentPortfolioLayout.setVisibility(View.VISIBLE);
+        updateTabColors(currentPortfolioTab, stocksPerformanceTab, sectorAllocationTab, marketCapWeightTab, absolutePerformanceTab, niftySmallCapView, niftyMidCapView, niftyView, nifty500View, performanceView);
+    }
+
+    private boolean hasMcapClass(String name) {
+        for (Map<String, String> row : mcapList) {
+            if (row.get("MCapClass").toLowerCase().contains(name)) return true;
+        }
+        return false;
     }
 
     private void showStocksTab(View v) {
@@ -999,21 +1019,21 @@ public class LCFFragmentNew extends Fragment {
         // zero rows merge by name in buildMcapBarChart, so they can only add a bar for an absent
         // class and never change an existing total.
         for (int i = 0; i < snapshot.size(); i++) {
-            if (snapshot.get(i).get("MCapClass").toLowerCase().contains("Mid Cap")) {
+            if (hasMcapClass("mid cap")) {
             } else {
                 Map<String, String> obj = new HashMap<>();
                 obj.put("MCapClass", "Mid Cap");
                 obj.put("Allocation", "0");
                 mcapList.add(obj);
             }
-            if (snapshot.get(i).get("MCapClass").toLowerCase().contains("Large Cap")) {
+            if (hasMcapClass("large cap")) {
             } else {
                 Map<String, String> obj = new HashMap<>();
                 obj.put("MCapClass", "Large Cap");
                 obj.put("Allocation", "0");
                 mcapList.add(obj);
             }
-            if (snapshot.get(i).get("MCapClass").toLowerCase().contains("Small Cap")) {
+            if (hasMcapClass("small cap")) {
             } else {
                 Map<String, String> obj = new HashMap<>();
                 obj.put("MCapClass", "Small Cap");
@@ -1201,7 +1221,7 @@ public class LCFFragmentNew extends Fragment {
                     public void a(String response) {
 
                         if (response.contains("<!DOCTYPE")) {
-                            response = response.split("<!DOCTYPE.*>")[0].trim();
+                            response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                         }
                         if (response != null && !response.equalsIgnoreCase("")) {
                             try {
@@ -1293,7 +1313,7 @@ public class LCFFragmentNew extends Fragment {
                     public void a(String response) {
                         String memType = "Free";
                         if (response.contains("<!DOCTYPE")) {
-                            response = response.split("<!DOCTYPE.*>")[0].trim();
+                            response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                         }
                         if (response != null && !response.equalsIgnoreCase("")) {
                             try {
@@ -1431,7 +1451,7 @@ public class LCFFragmentNew extends Fragment {
                 // The same DOCTYPE trimming as the other responses applies here. A response that
                 // starts with the tag hides the list.
                 if (response.contains("<!DOCTYPE")) {
-                    response = response.split("<!DOCTYPE.*>")[0].trim();
+                    response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                 }
                 Log.d("=====>performancelayout", response);
                 if (response != null && !response.equalsIgnoreCase("")) {
