@@ -53,7 +53,7 @@ public class LMPerformanceHome extends Fragment {
                 // Drop any HTML page the server appends after the JSON body
                 if (response.contains("<!DOCTYPE")) {
                     String docTypeRegex = "<!DOCTYPE.*>";
-                    String[] responseArG = response.split(docTypeRegex);
+                    String[] responseArG = response.split(docTypeRegex, -1);
                     response = responseArG[0].trim();
                 }
                 if (response != null && !response.equalsIgnoreCase("")) {
@@ -82,6 +82,9 @@ public class LMPerformanceHome extends Fragment {
                             performanceRows.add(eachStrList);
                         }
 
+                        if (p() == null) {
+                            return;
+                        }
                         performanceAdapter = new d0(w(), performanceRows);
                         performanceList.setAdapter(performanceAdapter);
                         performanceAdapter.k();
@@ -95,13 +98,23 @@ public class LMPerformanceHome extends Fragment {
 
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        try {
+                            ((HomeScreen) p()).hideShimmer();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
         }, new p.a() {
-            // Errors are ignored, so hideShimmer is never called and the list stays empty.
+            // On error the shimmer is hidden and the list stays empty.
             @Override
             public void a(u error) {
+                try {
+                    ((HomeScreen) p()).hideShimmer();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         MyApplication.getInstance().addToRequestQueue(strReq);
