@@ -173,6 +173,11 @@ public class LMRecommendedPortFragment  extends Fragment{
     int lastScrollOffset = 0;
 
     /**
+     * Incremented on each load so that only the latest request's response is used.
+     */
+    private int requestToken = 0;
+
+    /**
      * Both themes tint filterButton with theme_night_text_primary. Only the icon colour differs:
      * white here, black in dark.
      */
@@ -233,7 +238,8 @@ public class LMRecommendedPortFragment  extends Fragment{
     }
 
     /**
-     * Failures are ignored, and the already cleared list is not redrawn.
+     * Does nothing itself; loadRecommendations redraws the list and shows a message for the
+     * latest request.
      */
     private static void onRecommendationsError(VolleyError volleyError) {
     }
@@ -319,11 +325,15 @@ public class LMRecommendedPortFragment  extends Fragment{
     }
 
     public void loadRecommendations(final String recommendationType){
-        // Cleared when the request is sent, not when the response arrives, and each response
-        // appends to this list.
+        // Cleared when the request is sent, not when the response arrives, and only the response
+        // to the latest request appends to this list.
         if(!recommendations.isEmpty()) {
             recommendations.clear();
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
+        final int token = ++requestToken;
         // When offline, the list is already cleared but no request is made and the adapter is not
         // rebuilt.
         boolean isConnected = new UserSession(context).isConnected();
@@ -335,7 +345,17 @@ public class LMRecommendedPortFragment  extends Fragment{
                     +"&recStatus="+recommendationType;
             Log.d("recommendedPort===>", url);
             // prepare the Request (method 1 = POST)
-            StringRequest strReq = new StringRequest(1, url, response -> parseRecommendations(recommendationType,response), LMRecommendedPortFragment::onRecommendationsError);
+            StringRequest strReq = new StringRequest(1, url, response -> {
+                if (token == requestToken) {
+                    parseRecommendations(recommendationType, response);
+                }
+            }, volleyError -> {
+                onRecommendationsError(volleyError);
+                if (token == requestToken) {
+                    showRecommendations();
+                    ToastHelper.show(context, "Unable to load recommendations", true);
+                }
+            });
 
             MyApplication.getInstance().addToRequestQueue(strReq);
 
