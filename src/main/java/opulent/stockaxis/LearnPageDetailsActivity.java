@@ -136,11 +136,13 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
 
         } else {
-            // The light navigation bar flag exists from API 26. Below that no flags are set, and
-            // only the bar colours change.
+            // The light navigation bar flag exists from API 26. From API 23 to 25 only the light
+            // status bar flag is set; below that no flags are set, and only the bar colours change.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
@@ -170,6 +172,7 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
         nextLessonArrow.setColorFilter(getResources().getColor(R.color.blue_2));
         // Group and child dividers share one drawable; the night theme uses the _night variant of
         // the same drawable.
+        expandableList.setBackgroundColor(getResources().getColor(R.color.white));
         expandableList.setChildDivider(getResources().getDrawable(R.drawable.child_separator));
         expandableList.setDivider(getResources().getDrawable(R.drawable.child_separator));
 
@@ -1650,11 +1653,15 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
     /**
      * Night theme: black bars and backgrounds with white text. It has the same preconditions as
      * applyLightTheme. setSystemUiVisibility(0) clears every legacy system UI flag, including the
-     * light bar flags that applyLightTheme sets on older releases.
+     * light bar flags that applyLightTheme sets on older releases. From API 30 the appearance it
+     * sets through the window insets controller is cleared there.
      */
     private void applyNightTheme() {
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
+        if (Build.VERSION.SDK_INT > 29) {
+            getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(0, 24);
+        }
         getWindow().getDecorView().setSystemUiVisibility(0);
         Drawable upArrow = getResources().getDrawable(R.drawable.whitearrow);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
@@ -1796,9 +1803,10 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
             textToSpeech.stop();
         }
         forceGarbageCollection();
-        // super is not called, so the default back handling does not run. This activity is not
-        // finished and stays on the stack beneath the list screen started here.
+        // super is not called, so the default back handling does not run. This activity is
+        // finished after the list screen is started here.
         startActivity(new Intent(LearnPageDetailsActivity.this,LearnPagesActivity.class));
+        finish();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1907,6 +1915,7 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
         // engine's creation.
         if (textToSpeech != null) {
             textToSpeech.stop();
+            textToSpeech.shutdown();
             Log.d("ReadNews", "TTS Destroyed");
         }
         super.onDestroy();
@@ -1916,7 +1925,7 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // action_home finishes this screen, as the bottom bar's Home item does. The up arrow
-        // (android.R.id.home) opens the lesson list without finishing, the same as the back
+        // (android.R.id.home) opens the lesson list without finishing, unlike the back
         // button.
         switch (item.getItemId()) {
 
