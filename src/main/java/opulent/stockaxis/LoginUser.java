@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -222,7 +223,7 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
 
     /** The member GET_CID gives for the number (its last row: CID, Name, Email), empty for an unknown number, null when the lookup fails. */
     static JSONObject findMember(Context context, String number) {
-        String res = new oc().b(new j10(context).a("GET_CID", "") + number);
+        String res = new oc().b(new j10(context).a("GET_CID", "") + Uri.encode(number));
         if (res == null) {
             return null;
         }
@@ -234,6 +235,7 @@ public class LoginUser extends AppCompatActivity implements SMSReceiver.SmsListe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return member;
     }
