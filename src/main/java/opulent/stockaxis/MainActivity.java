@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -147,8 +148,8 @@ public class MainActivity extends Fragment {
     String removeFinCodes = "";
     boolean sortAscending = true;
     /**
-     * Slot N holds the server's column name at position N, or "" when that position is absent or
-     * skipped. A non-empty slot both adds a cell to each row and shows the matching header.
+     * Slot N holds the column name at position N of columnNames, or "" when there is no such
+     * position. A non-empty slot both adds a cell to each row and shows the matching header.
      */
     String columnName0 = "",columnName1 = "",columnName2 = "",columnName3 = "",columnName4 = "",columnName5 = "",columnName6 = "",columnName7 = "",columnName8 = "",columnName9 = "",columnName10 = "",columnName11= "",columnName12 = "",columnName13 = "",columnName14 = "",columnName15 = "",columnName16 = "",columnName17 = "",columnName18 = "",columnName19 = "",columnName20 = "",columnName21 = "",columnName22= "",columnName23 = "",columnName24 = "",columnName25 = "",columnName26 = "",insertedPriceColumn = "",columnName27 = "",columnName28= "",columnName29 = "",columnName30 = "",insertedPriceIndex = "";
     int currentIndex = 0;
@@ -405,8 +406,8 @@ public class MainActivity extends Fragment {
         this.refreshButton.setTypeface(this.boldTypeface);
         this.refreshButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                // isOnline is not re-read here. It holds the last check, from onCreateView, O0,
-                // the delete button or a search-result tap.
+                // isOnline is re-read here, so a connection regained since the last check is seen.
+                MainActivity.this.isOnline = MainActivity.this.connectionDetector.a();
                 if (MainActivity.this.isOnline) {
                     MainActivity.this.setStatusBarTheme(MainActivity.this.lightThemeEnabled);
                     MainActivity.this.errorLayout.setVisibility(4);
@@ -1036,7 +1037,7 @@ public class MainActivity extends Fragment {
         this.cancelCross.setTextColor(Color.parseColor("#ffffff"));
         this.cancelCross.setBackgroundColor(Color.parseColor("#f5811f"));
         this.searchBar.setTextColor(Q().getColor(R.color.black));
-        this.searchBar.setTextColor(Color.parseColor("#808080"));
+        this.searchBar.setHintTextColor(Color.parseColor("#808080"));
         this.deleteLinearLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         this.bottomSheetView.setBackgroundColor(Color.parseColor("#ffffff"));
         this.bottomSheetParent.setBackgroundColor(Color.parseColor("#dddddd"));
@@ -1403,6 +1404,15 @@ public class MainActivity extends Fragment {
         requestGarbageCollection();
     }
 
+    private void notifyWatchlistAdapters() {
+        try {
+            this.dataAdapter.notifyDataSetChanged();
+            this.companyAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * These calls are only requests, and the runtime may ignore them. They run after every sort
      * and in O0.
@@ -1430,6 +1440,7 @@ public class MainActivity extends Fragment {
             // not keep its slot from the last load. Rows arrive unsorted, so every arrow is
             // blanked as well.
             MainActivity.this.watchlistRows.clear();
+            MainActivity.this.notifyWatchlistAdapters();
             MainActivity.this.columnNames.clear();
             MainActivity.this.columnParams.clear();
             MainActivity.this.columnName0 = "";
@@ -1518,12 +1529,12 @@ public class MainActivity extends Fragment {
             if (response != null) {
                 try {
                     JSONArray rows = new JSONObject(response).getJSONArray("data");
-                    for (int i = 0; i < rows.length(); i++) {
-                        JSONObject c = rows.getJSONObject(i);
+                    for (int r = 0, i = 0; r < rows.length(); r++) {
+                        JSONObject c = rows.getJSONObject(r);
                         String columnName = c.getString("Column");
-                        // InsertedDate entries are dropped from both lists, but i still counts
-                        // them. So slot N follows the position in the server's array, not the
-                        // position in columnNames.
+                        // InsertedDate entries are dropped from both lists, and i does not count
+                        // them. So slot N follows the position in columnNames, not the position
+                        // in the server's array.
                         if (!columnName.equalsIgnoreCase("InsertedDate") && columnName != "InsertedDate") {
                             if (i == 0) {
                                 MainActivity.this.columnName0 = c.getString("Column");
@@ -1622,7 +1633,7 @@ public class MainActivity extends Fragment {
                                 MainActivity.this.columnName30 = c.getString("Column");
                             }
                             // InsertedPrice is added to both lists like any other column, but it
-                            // also records its name and its server position. insertedPriceIndex
+                            // also records its name and its position in columnNames. insertedPriceIndex
                             // goes to dataAdapter. A non-empty insertedPriceColumn makes
                             // LoadWatchlistTask store a formatted "InsertedPrice" cell for each
                             // row.
@@ -1635,6 +1646,7 @@ public class MainActivity extends Fragment {
                                 MainActivity.this.columnNames.add(c.getString("Column"));
                                 MainActivity.this.columnParams.add(c.getString("Column"));
                             }
+                            i++;
                         }
                     }
                     if (MainActivity.this.columnNames.size() > 0) {
@@ -1655,11 +1667,13 @@ public class MainActivity extends Fragment {
 
         @Override // android.os.AsyncTask
         public void onPostExecute(String result2) {
-            // The watchlist is fetched only when at least one column came back. Otherwise nothing
-            // changes the loading state onPreExecute left behind: the progress bar stays visible
-            // and the header stays hidden.
+            // The watchlist is fetched only when at least one column came back. Otherwise the
+            // progress bar is hidden and recordsFoundText is shown, with the header left hidden.
             if (!MainActivity.this.columnsEmpty) {
                 new LoadWatchlistTask().execute(new String[0]);
+            } else {
+                MainActivity.this.progressBar.setVisibility(4);
+                MainActivity.this.recordsFoundText.setVisibility(0);
             }
         }
     }
@@ -1671,6 +1685,7 @@ public class MainActivity extends Fragment {
      */
     public class LoadWatchlistTask extends AsyncTask<String, String, String> {
         String result = "";
+        ArrayList<Map<String, String>> rowsLoaded = new ArrayList<>();
 
         public LoadWatchlistTask() {
         }
@@ -1680,6 +1695,7 @@ public class MainActivity extends Fragment {
             // The rows are cleared again here because this task can run without a fresh
             // LoadColumnPrefsTask clear, and stale rows must not mix with new ones.
             MainActivity.this.watchlistRows.clear();
+            MainActivity.this.notifyWatchlistAdapters();
             MainActivity.this.progressBar.setVisibility(0);
             MainActivity.this.favoriteHeaderScroll.setVisibility(4);
             MainActivity.this.headerLayout.setVisibility(4);
@@ -1833,11 +1849,11 @@ public class MainActivity extends Fragment {
                         if (MainActivity.this.columnName30.length() > 0) {
                             stock.put("X9", c.getString((String) MainActivity.this.columnNames.get(30)));
                         }
-                        MainActivity.this.watchlistRows.add(stock);
+                        this.rowsLoaded.add(stock);
                     }
                     // A successful response with an empty data array counts as an empty watchlist,
                     // the same as a null response or a parse failure.
-                    if (MainActivity.this.watchlistRows.size() > 0) {
+                    if (this.rowsLoaded.size() > 0) {
                         MainActivity.this.watchlistEmpty = false;
                     } else {
                         MainActivity.this.watchlistEmpty = true;
@@ -1854,6 +1870,9 @@ public class MainActivity extends Fragment {
 
         @Override // android.os.AsyncTask
         public void onPostExecute(String result2) {
+            MainActivity.this.watchlistRows.clear();
+            MainActivity.this.watchlistRows.addAll(this.rowsLoaded);
+            MainActivity.this.notifyWatchlistAdapters();
             if (!MainActivity.this.watchlistEmpty) {
                 // New adapters are created on every load and both are given watchlistRows.
                 // dataAdapter also gets the raw columnParams and insertedPriceIndex.
@@ -2287,11 +2306,9 @@ public class MainActivity extends Fragment {
 
         @Override // android.os.AsyncTask
         public void onPreExecute() {
-            // & is encoded before the URL is built, and spaces are encoded over the whole URL
-            // afterwards. "A&B Co" becomes "A%26B%20Co".
-            if (this.query.contains("&")) {
-                this.query = this.query.replace("&", "%26");
-            }
+            // The query is percent-encoded before the URL is built: "A&B Co" becomes
+            // "A%26B%20Co".
+            this.query = Uri.encode(this.query);
         }
 
         @Override // android.os.AsyncTask
@@ -2443,7 +2460,7 @@ public class MainActivity extends Fragment {
                 // Everything from the first "<!DOCTYPE" on is cut off, so '{"data":[]}<!DOCTYPE
                 // html>' becomes '{"data":[]}'.
                 if (response.contains("<!DOCTYPE")) {
-                    response = response.split("<!DOCTYPE.*>")[0].trim();
+                    response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                 }
                 if (response != null && !response.equalsIgnoreCase("")) {
                     try {
@@ -2485,7 +2502,7 @@ public class MainActivity extends Fragment {
                 @Override
                 public void a(String response) {
                     if (response.contains("<!DOCTYPE")) {
-                        response = response.split("<!DOCTYPE.*>")[0].trim();
+                        response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                     }
                     if (response != null) {
                         String callerNo = "";
