@@ -276,9 +276,9 @@ public class MbCardFragment extends Fragment {
         valueDifference = Double.parseDouble(strTotalPV) - Double.parseDouble(corpus);
         returnPercent = (valueDifference + profitDistributed) / Double.parseDouble(corpus) * 100;
 
-        // Both strings must be whole numbers here, because Integer.parseInt rejects text with a
-        // decimal part. With the figures above, this shows "Rs. 12000".
-        int corpusAndPvDider = Integer.parseInt(strTotalPV) - Integer.parseInt(corpus);
+        // The difference is truncated to whole rupees. With the figures above, this shows
+        // "Rs. 12000".
+        int corpusAndPvDider = (int) (Double.parseDouble(strTotalPV) - Double.parseDouble(corpus));
         String strCPD = String.valueOf(corpusAndPvDider);
         profitLossPercentView.setText("Rs. " + strCPD);
 
@@ -298,8 +298,8 @@ public class MbCardFragment extends Fragment {
             equitiesCashAmount.setTextColor(Color.parseColor("#008800"));
         }
 
-        // The placeholder is stopped and hidden only here. It therefore disappears only after a
-        // response with at least one row was parsed.
+        // The placeholder is stopped and hidden here after a response with at least one row was
+        // parsed, and also when the request or its parsing fails.
         shimmerLayout.a();
         shimmerLayout.setVisibility(View.GONE);
 
@@ -336,6 +336,14 @@ public class MbCardFragment extends Fragment {
             renewButton.setVisibility(View.GONE);
 
             logoLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -382,7 +390,7 @@ public class MbCardFragment extends Fragment {
                             // split takes a regular expression, and element 0 is everything before
                             // the first match. Trimming then removes the whitespace left in front
                             // of the HTML.
-                            String jsonOutput = response.split("<!DOCTYPE.*>")[0].trim();
+                            String jsonOutput = response.split("<!DOCTYPE.*>", -1)[0].trim();
                             response = jsonOutput;
                         }
                         // An empty body after trimming skips parsing entirely, so the earlier view
@@ -549,16 +557,16 @@ public class MbCardFragment extends Fragment {
                                     // These parses run only after every key read for the row. Each
                                     // string therefore holds either the server text or the "0"
                                     // fallback.
-                                    marginCash = Double.parseDouble(strMarginCash);
-                                    profitDistributed = Double.parseDouble(strProfitDistributed);
+                                    marginCash = parseAmount(strMarginCash);
+                                    profitDistributed = parseAmount(strProfitDistributed);
 
-                                    totalInvPrice += Double.parseDouble(strInvPrice);
-                                    totalMarketPrice += Double.parseDouble(strInvMarketPrice);
+                                    totalInvPrice += parseAmount(strInvPrice);
+                                    totalMarketPrice += parseAmount(strInvMarketPrice);
 
                                     // On Android, org.json's getString returns a JSON null as the
                                     // text "null". That text is shown as "-" rather than printed
-                                    // literally.
-                                    if (strInceptionDate.equals("null"))
+                                    // literally. A missing key on the first row is also shown as "-".
+                                    if (strInceptionDate == null || strInceptionDate.equals("null"))
                                         strInceptionDate = "-";
 
                                     inceptionDate = strInceptionDate;
@@ -571,7 +579,8 @@ public class MbCardFragment extends Fragment {
 
                                     try {
                                         originalFormat.parse(strInceptionDate);
-                                        originalFormat.parse(strEndingDate);
+                                        if (strEndingDate != null)
+                                            originalFormat.parse(strEndingDate);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -590,6 +599,8 @@ public class MbCardFragment extends Fragment {
                                 isValueFetched = hasEntries;
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                shimmerLayout.a();
+                                shimmerLayout.setVisibility(View.GONE);
                             }
 
                             if (isValueFetched) {
@@ -600,6 +611,8 @@ public class MbCardFragment extends Fragment {
                 }, new p.a() {
                     @Override
                     public void a(u error) {
+                        shimmerLayout.a();
+                        shimmerLayout.setVisibility(View.GONE);
                     }
                 });
 
