@@ -231,9 +231,9 @@ public class MilersCardFragment extends Fragment {
         // distributed 5000 gives (10000 + 5000) / 100000 * 100 = 15%.
         portfolioGain = Double.parseDouble(totalPortfolioValue) - Double.parseDouble(corpus);
         gainPercent = ((portfolioGain + profitDistributed) / Double.parseDouble(corpus)) * 100;
-        // Integer.parseInt accepts only whole-number text, so TotalPV and Corpus must arrive with
-        // no decimal part here.
-        int l = Integer.parseInt(totalPortfolioValue) - Integer.parseInt(corpus);
+        // TotalPV and Corpus may carry a decimal part; the difference is truncated to whole
+        // rupees.
+        int l = (int) (Double.parseDouble(totalPortfolioValue) - Double.parseDouble(corpus));
         String remainingAmount = String.valueOf(l);
         profitLossPercent.setText("Rs. "+remainingAmount);
         // The "##,##,##0.00" pattern groups by the last interval only, so 1234567.5 prints as
@@ -252,8 +252,8 @@ public class MilersCardFragment extends Fragment {
         }
 
         loadingShimmer.a();
-        // The shimmer is hidden only here, so it stays visible when no row loads or the request
-        // fails.
+        // The shimmer is hidden here, on an unreadable response and on a failed request, so it
+        // stays visible only when the data array is empty.
         loadingShimmer.setVisibility(View.GONE);
 
         Date c = Calendar.getInstance().getTime();
@@ -301,6 +301,14 @@ public class MilersCardFragment extends Fragment {
         return 0;
     }
 
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void fetchMillersData() {
         g2 sessionMaintain = new g2(getContext());
         boolean isLoggedIn = sessionMaintain.a();
@@ -342,7 +350,7 @@ public class MilersCardFragment extends Fragment {
                 JSONObject jsonObject, jsonValueObject= null;
                 // Keep only the JSON part when an HTML page is appended to the response
                 if (s.contains("<!DOCTYPE")) {
-                    String[] split = s.split("<!DOCTYPE.*>");
+                    String[] split = s.split("<!DOCTYPE.*>", -1);
                     String cleanedResponse = split[0].trim();
                     s = cleanedResponse;
                 }
@@ -407,15 +415,15 @@ public class MilersCardFragment extends Fragment {
                                     }
 
                                     totalPortfolioValue = stringTotalPV;
-                                    marginCash = Double.parseDouble(stringMarginCash);
-                                    profitDistributed = Double.parseDouble(stringProfitDistributed);
+                                    marginCash = parseAmount(stringMarginCash);
+                                    profitDistributed = parseAmount(stringProfitDistributed);
                                     corpus = stringCorpus;
-                                    totalInvPrice = totalInvPrice + Double.parseDouble(stringInvPrice);
-                                    totalMarketPrice = totalMarketPrice + Double.parseDouble(stringInvMarketPrice);
+                                    totalInvPrice = totalInvPrice + parseAmount(stringInvPrice);
+                                    totalMarketPrice = totalMarketPrice + parseAmount(stringInvMarketPrice);
 
                                     // org.json returns the text "null" for a JSON null, shown as
                                     // "-".
-                                    if (stringInceptionDate.equals("null")) {
+                                    if (stringInceptionDate == null || stringInceptionDate.equals("null")) {
                                         stringInceptionDate = "-";
                                     }
                                     inceptionDateText = stringInceptionDate;
@@ -425,7 +433,7 @@ public class MilersCardFragment extends Fragment {
 
                                     try {
                                         Date inceptionDate = inputFormat.parse(stringInceptionDate);
-                                        Date endingDate = inputFormat.parse(stringEndingDate);
+                                        Date endingDate = stringEndingDate == null ? null : inputFormat.parse(stringEndingDate);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -444,14 +452,18 @@ public class MilersCardFragment extends Fragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadingShimmer.a();
+                                loadingShimmer.setVisibility(View.GONE);
                             }
                         }
                     }
             }
         }, new p.a() {
-            // Request errors are ignored, and the shimmer stays shown.
+            // A failed request hides the shimmer.
             @Override
             public void a(u volleyError) {
+                loadingShimmer.a();
+                loadingShimmer.setVisibility(View.GONE);
             }
         });
 
