@@ -67,7 +67,7 @@ public class MillersPerformanceHome extends Fragment {
             public void a(String s) {
                 // Keep only the JSON part when an HTML page is appended to the response
                 if (s.contains("<!DOCTYPE")) {
-                    String[] split = s.split("<!DOCTYPE.*>");
+                    String[] split = s.split("<!DOCTYPE.*>", -1);
                     String cleanedResponse = split[0].trim();
                     s = cleanedResponse;
                 }
@@ -105,6 +105,9 @@ public class MillersPerformanceHome extends Fragment {
                             }
 
                             // A new adapter is built per response over the same list.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             performanceAdapter = new d0(getContext(), performanceItems);
                             performanceList.setAdapter(performanceAdapter);
                             performanceAdapter.k();
