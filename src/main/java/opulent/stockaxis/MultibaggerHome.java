@@ -49,7 +49,7 @@ public class MultibaggerHome extends Fragment {
                     // The pattern is greedy and "." stops at a line break, so the match runs from
                     // "<!DOCTYPE" to the last ">" on that line. Only resp[0], the text before the
                     // marker, is kept.
-                    String[] resp = response.split("<!DOCTYPE.*>");
+                    String[] resp = response.split("<!DOCTYPE.*>", -1);
                     response = resp[0].trim();
                 }
                 Log.d("=====>performancelayout", response);
@@ -90,7 +90,10 @@ public class MultibaggerHome extends Fragment {
                         }
 
                         // A new adapter is built for every response. The activity must be a
-                        // HomeScreen, and the shimmer is hidden only when parsing succeeds.
+                        // HomeScreen, and the shimmer is hidden when parsing succeeds or the request fails.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         performanceAdapter = new d0(getContext(), performanceItems);
                         performanceList.setAdapter(performanceAdapter);
                         performanceAdapter.k();
@@ -104,7 +107,10 @@ public class MultibaggerHome extends Fragment {
 
             @Override
             public void a(u error) {
-
+                Log.d("=====>performancelayout", String.valueOf(error));
+                if (getActivity() != null) {
+                    ((HomeScreen) getActivity()).hideShimmer();
+                }
             }
 
         });
