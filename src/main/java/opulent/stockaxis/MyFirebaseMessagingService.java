@@ -80,16 +80,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // such as "opulent.stockaxis.ui.Foo" passes.
         String ownPackage = ownName.substring(0, ownName.lastIndexOf('.') + 1);
         // A null name, or one outside this package, is refused before any class is loaded. Every
-        // refusal surfaces as ClassNotFoundException, which the callers turn into a null class.
+        // refusal falls back to Recommendations, so the callers always get a usable class.
         if (className == null || !className.startsWith(ownPackage)) {
-            throw new ClassNotFoundException(className);
+            return Recommendations.class;
         }
         // Passing false means the lookup does not run the class's static initialisers, so a class
         // that is then refused leaves no side effects.
-        Class<?> target = Class.forName(className, false, getClassLoader());
+        Class<?> target;
+        try {
+            target = Class.forName(className, false, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return Recommendations.class;
+        }
         // Only Activity subclasses pass, because the result becomes an Intent target.
         if (!Activity.class.isAssignableFrom(target)) {
-            throw new ClassNotFoundException(className);
+            return Recommendations.class;
         }
         return target;
     }
@@ -145,7 +150,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     handleDataPayload(json);
                     Log.e("Noti data ", json.toString());
                 } catch (Exception ex) {
-                  Log.e("Noti exception","Exception: " + e.getMessage());
+                  Log.e("Noti exception","Exception: " + ex.getMessage());
                 }
             }
 
@@ -171,16 +176,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Bundle param = new Bundle();
             param.putString("android_notification_received", "android_notification_received");
             firebaseAnalytics.a("android_notification_received", param);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        try {
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            Bundle param = new Bundle();
-            param.putString("android_notification_received", "android_notification_received");
-            firebaseAnalytics.a("android_notification_received", param);
-
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -578,7 +573,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case "Testimonials" -> StockAxisReviews.class;
                     case "Notification" -> Recommendations.class;
                     // Names not in the table are loaded reflectively through resolveActivityClass.
-                    // On failure, cl is left null.
+                    // On failure, it falls back to Recommendations.
                     default -> resolveActivityClass(classname);
                 };
             } catch (ClassNotFoundException e) {
@@ -945,6 +940,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent = new Intent(getApplicationContext(), cl);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("classname", "Notification");
             switch (classname) {
                 case "WatchlistNews":
                     intent.putExtra("classname", classname);
@@ -957,9 +953,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("whatToShow", "InvestingInsights");
                     break;
             }
-            // This runs after the switch, so in this branch WatchlistNews also ends up with
-            // "Notification" as its classname extra.
-            intent.putExtra("classname", "Notification");
             if (parameter != null) {
                 intent.putExtra("parameter", parameter);
             }
@@ -1219,16 +1212,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public Bitmap downloadBitmap(String imageURL) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
+        InputStream input = null;
 
         try {
             URL url = new URL(imageURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return bitmap;

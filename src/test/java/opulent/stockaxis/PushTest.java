@@ -235,19 +235,21 @@ public class PushTest {
     }
 
     @Test
-    public void messagesThatCannotBeRoutedOrReadPostNothingButAreCounted() {
+    public void unreadableMessagesPostNothingUnroutableOnesOpenRecommendationsAndAllAreCounted() {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(app);
         int before = analytics.events.size();
         Bundle noButton = data("Hello", "IPO", "", "", false);
         noButton.remove("buttonText");
         Bundle badFlag = data("Hello", "IPO", "", "", false);
         badFlag.putString("customNotification", "yes");
-        Bundle[] messages = {noButton, badFlag, new Bundle(), data("Hello", "java.util.ArrayList", "", "", false),
-                data("Hello", "opulent.stockaxis.MyApplication", "", "", false), data("Hello", "Nowhere", "", "", false)};
+        Bundle[] messages = {noButton, badFlag, new Bundle()};
         for (Bundle m : messages) {
             assertNull(receive(m));
         }
         assertEquals(0, shadowOf(manager).size());
+        for (String name : new String[] {"java.util.ArrayList", "opulent.stockaxis.MyApplication", "Nowhere"}) {
+            assertEquals(Recommendations.class.getName(), tapIntent(receive(data("Hello", name, "", "", false))).getComponent().getClassName());
+        }
         assertTrue(analytics.events.size() > before);
         assertEquals("android_notification_received", analytics.events.get(analytics.events.size() - 1).first);
     }
