@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -238,6 +239,7 @@ public class MyPortfolio extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every text change shows the suggestion list and starts a new search. The task
                 // reads the field when it is constructed.
+                searchSymbol = "";
                 companyList.setVisibility(View.VISIBLE);
                 new MyPortfolio.CompanySearchTask().execute();
 
@@ -320,9 +322,9 @@ public class MyPortfolio extends AppCompatActivity {
         // Save holdings transaction
         saveButton.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
-                // Only emptiness is checked here. The update path parses the quantity with
-                // Integer.parseInt and the price with Double.parseDouble.
-                if(companyNameInput.getText().length() == 0 || quantityInput.getText().length() == 0 || priceInput.getText().length()==0){
+                // Emptiness is checked here, and that the quantity fits an int. The update path
+                // parses the quantity with Integer.parseInt and the price with Double.parseDouble.
+                if(companyNameInput.getText().length() == 0 || searchSymbol.length() == 0 || !isWholeQuantity(quantityInput.getText().toString()) || priceInput.getText().length()==0){
                     fl.a(MyPortfolio.this, "Please Fill All The Details", true);
                }else{
                     new MyPortfolio.SaveTransactionTask().execute();
@@ -344,6 +346,16 @@ public class MyPortfolio extends AppCompatActivity {
 
 
     }
+
+    private static boolean isWholeQuantity(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.appbarlight, menu);
@@ -507,7 +519,7 @@ public class MyPortfolio extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-            JSONArray found = rows((new j10(MyPortfolio.this).a("SEARCH_COMPANY", "") + searchText).replace(" ", "%20"));
+            JSONArray found = rows((new j10(MyPortfolio.this).a("SEARCH_COMPANY", "") + Uri.encode(searchText)).replace(" ", "%20"));
             for (int i = 0; i < found.length(); i++) {
                 HashMap<String, String> suggestion = new HashMap<String, String>();
                 suggestion.put("B", found.optJSONObject(i).optString("Compname"));
@@ -537,12 +549,13 @@ public class MyPortfolio extends AppCompatActivity {
                         @SuppressWarnings("unchecked")
                         HashMap<String, String> o = (HashMap<String, String>) companyList.getItemAtPosition(position);
                         selectedName = o.get("B");
+                        // setText fires the text watcher again, which clears searchSymbol, shows
+                        // the list and starts a search. Setting the symbol and hiding the list
+                        // must come after it.
+                        companyNameInput.setText("" + selectedName);
                         // "B" holds the name shown in the field and "C" the symbol kept in
                         // searchSymbol.
                         searchSymbol = o.get("C");
-                        // setText fires the text watcher again, which shows the list and starts a
-                        // search. Hiding the list must come after it.
-                        companyNameInput.setText("" + selectedName);
                         companyList.setVisibility(View.GONE);
                     } catch (Throwable e) {
                         e.printStackTrace();
