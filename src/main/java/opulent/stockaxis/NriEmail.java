@@ -1,6 +1,7 @@
 package opulent.stockaxis;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Patterns;
@@ -76,17 +77,25 @@ public class NriEmail extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             j10 pr = new j10(NriEmail.this);
-            String data = "emails=" + email + pr.a("EMAIL_API_PARAMETERS", "") + "Your One Time Password is " + otp
+            String data = "emails=" + Uri.encode(email) + pr.a("EMAIL_API_PARAMETERS", "") + "Your One Time Password is " + otp
                     + "&subject=OTP for StockAxis Registration";
             mailWebView.setWebViewClient(new WebViewClient() {
+                private boolean failed;
+
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     progressBar.setVisibility(View.GONE);
+                    if (failed) {
+                        return;
+                    }
                     startActivity(new Intent(NriEmail.this, VerifyOTPNRI.class));
                 }
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                    if (request.isForMainFrame()) {
+                        failed = true;
+                    }
                     progressBar.setVisibility(View.GONE);
                     fl.a(NriEmail.this, "Please Check Your Internet Connection.", true);
                 }
