@@ -183,14 +183,14 @@ public class PortFolioNews extends AppCompatActivity {
 
     /**
      * Recolours the status bar once connectivity is known. setSystemUiVisibility replaces all
-     * flags, so in light mode 8192 leaves only the light-status-bar flag set.
+     * flags, so in light mode 8208 (8192 below API 26) keeps the light bar flags set.
      */
     private void setStatusBarTheme(boolean isLight) {
         if (isLight) {
             int currentApiVersion = Build.VERSION.SDK_INT;
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
             if (currentApiVersion >= 23) {
-                getWindow().getDecorView().setSystemUiVisibility(8192);
+                getWindow().getDecorView().setSystemUiVisibility(currentApiVersion >= 26 ? 8208 : 8192);
             } else {
                 getWindow().setStatusBarColor(Color.parseColor("#000000"));
             }
@@ -439,13 +439,17 @@ public class PortFolioNews extends AppCompatActivity {
             if (this.newsList.size() > 0) {
                 j3 newsAdapter = new j3(PortFolioNews.this, this.newsList);
                 PortFolioNews.this.newsListView.setAdapter(newsAdapter);
+                PortFolioNews.this.newsListView.setVisibility(0);
                 PortFolioNews.this.attachScrollListener();
                 PortFolioNews.this.newsListView.setSelectionFromTop(this.index, this.top);
                 return;
             }
-            // An empty result hides the list (8 is GONE) and shows portfolioText in its place.
-            PortFolioNews.this.newsListView.setVisibility(8);
-            PortFolioNews.this.portfolioText.setVisibility(0);
+            // An empty result with no rows already shown hides the list (8 is GONE) and shows
+            // portfolioText in its place.
+            if (PortFolioNews.this.newsListView.getAdapter() == null || PortFolioNews.this.newsListView.getAdapter().getCount() == 0) {
+                PortFolioNews.this.newsListView.setVisibility(8);
+                PortFolioNews.this.portfolioText.setVisibility(0);
+            }
         }
 
         protected void onPreExecute() {
