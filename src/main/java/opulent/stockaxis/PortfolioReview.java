@@ -93,6 +93,7 @@ public class PortfolioReview extends AppCompatActivity
     ArrayList<String> addedStockCodes = new ArrayList<>();
     private ArrayList<PortfolioReviewItem> companyList;
     private RecyclerView reviewList;
+    private DividerItemDecoration reviewDivider;
     /**
      * Sent as StockType with each review. It stays "Free" until the member type response replaces
      * it.
@@ -234,10 +235,14 @@ public class PortfolioReview extends AppCompatActivity
         else if (currentApiVersion >= android.os.Build.VERSION_CODES.M)
         {
             // Below R the legacy flags are used. The light navigation bar flag exists only from O,
-            // so M and N get just the white colours.
+            // so M and N get just the light status bar flag.
             if(currentApiVersion >= Build.VERSION_CODES.O)
             {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+            }
+            else
+            {
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
@@ -267,11 +272,14 @@ public class PortfolioReview extends AppCompatActivity
         reviewList.setBackgroundColor(getResources().getColor(R.color.white));
         try
         {
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(reviewList.getContext(),
-                    layoutManager.m2());
             Drawable divider = getResources().getDrawable(R.drawable.recycler_horizontal_divider_day);
-            dividerItemDecoration.setDrawable(divider);
-            reviewList.h(dividerItemDecoration);
+            if(reviewDivider == null)
+            {
+                reviewDivider = new DividerItemDecoration(reviewList.getContext(),
+                        layoutManager.m2());
+                reviewList.h(reviewDivider);
+            }
+            reviewDivider.setDrawable(divider);
         }
         catch (Resources.NotFoundException ex)
         {
@@ -293,7 +301,13 @@ public class PortfolioReview extends AppCompatActivity
     {
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
-        // Clearing the flags removes any light bar flags set by the light theme.
+        // Clearing the flags removes any light bar flags set by the light theme. Above Q the light
+        // bars it set through the window insets controller are cleared there too.
+        if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q)
+        {
+            getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(0
+                    ,0x00000018);
+        }
         getWindow().getDecorView().setSystemUiVisibility(0);
         Drawable upArrow = getResources().getDrawable(R.drawable.whitearrow);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
@@ -323,11 +337,14 @@ public class PortfolioReview extends AppCompatActivity
         reviewList.setBackgroundColor(getResources().getColor(R.color.black));
         try
         {
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(reviewList.getContext(),
-                    layoutManager.m2());
             Drawable divider = getResources().getDrawable(R.drawable.recycler_horizontal_divider);
-            dividerItemDecoration.setDrawable(divider);
-            reviewList.h(dividerItemDecoration);
+            if(reviewDivider == null)
+            {
+                reviewDivider = new DividerItemDecoration(reviewList.getContext(),
+                        layoutManager.m2());
+                reviewList.h(reviewDivider);
+            }
+            reviewDivider.setDrawable(divider);
         }
         catch (Resources.NotFoundException ex)
         {
@@ -347,7 +364,7 @@ public class PortfolioReview extends AppCompatActivity
             // the default light icons stay readable.
             if (currentApiVersion >= android.os.Build.VERSION_CODES.M)
             {
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility()|View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             else
             {
@@ -456,15 +473,15 @@ public class PortfolioReview extends AppCompatActivity
 
                 if(searchInput.getText().toString().length()>0)
                 {
-                    // Clearing the search box fires the TextWatcher with length 0 before the
-                    // quantity is checked, which switches the list and header visibility back.
-                    searchInput.setText("");
                     // Empty input and a quantity of zero both get the same "enter the quantity"
                     // prompt.
-                    if( quantityInput.getText().toString().length()>0 && Integer.parseInt(quantityInput.getText().toString())!=0)
+                    if( quantityInput.getText().toString().length()>0 && isNonZeroQuantity(quantityInput.getText().toString()))
                     {
                         quantity = quantityInput.getText().toString();
                         quantityInput.setText("");
+                        // Clearing the search box fires the TextWatcher with length 0, which
+                        // switches the list and header visibility back.
+                        searchInput.setText("");
                         if(selectedStockName.length() == 0)
                         {
                             ToastHelper.show(PortfolioReview.this, "Please select a valid Stock Name",false);
@@ -653,7 +670,7 @@ public class PortfolioReview extends AppCompatActivity
                 {
                     // Keeps only the text before the first doctype tag. A body that begins with
                     // the tag therefore becomes empty and is ignored.
-                    String[] s = response.split("<!DOCTYPE.*>");
+                    String[] s = response.split("<!DOCTYPE.*>", -1);
                     response = s[0].trim();
                 }
                 if(response ==null || response.equalsIgnoreCase(""))
@@ -706,7 +723,7 @@ public class PortfolioReview extends AppCompatActivity
                     {
                         // Same trimming as the other requests: only the text before the first
                         // doctype tag is parsed, and a body that starts with it is skipped.
-                        String[] s = response.split("<!DOCTYPE.*>");
+                        String[] s = response.split("<!DOCTYPE.*>", -1);
                         response = s[0].trim();
                     }
                     if(response !=null && !response.equalsIgnoreCase(""))
@@ -933,6 +950,17 @@ public class PortfolioReview extends AppCompatActivity
     {
         progressBar.setVisibility(View.INVISIBLE);
     }
+    private boolean isNonZeroQuantity(String text)
+    {
+        try
+        {
+            return Integer.parseInt(text) != 0;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
+    }
     @Override
     protected void onPause()
     {
@@ -1107,7 +1135,7 @@ public class PortfolioReview extends AppCompatActivity
                             // {"data":[]}<!DOCTYPE html>… becomes {"data":[]}. If the body starts
                             // with the doctype, s[0] is empty and the empty-response branch below
                             // runs.
-                            String[] s = response.split("<!DOCTYPE.*>");
+                            String[] s = response.split("<!DOCTYPE.*>", -1);
                             response = s[0].trim();
                         }
                         // An empty body shows the no-record text and hides submit.
@@ -1310,6 +1338,7 @@ public class PortfolioReview extends AppCompatActivity
         @Override
         protected void onPreExecute()
         {
+            compname = compname.replace("%", "%25").replace("#", "%23").replace("+", "%2B");
             if(compname.contains("&"))
             {
                 // & would otherwise split the company name into a new query parameter, so it is
