@@ -1,6 +1,7 @@
 package opulent.stockaxis;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class PricingPageEquityResearchCombo extends TitleScreen implements Payme
         send(PRICING + "view&activity=geneateorderno&Amount=" + amount * 100, response -> {
             try {
                 orderId = new JSONObject(response).getString("id");
-                send(PAYMENTS + "savemstransationsv3&Package=" + packages + "&Amount=" + amount + "&OrderNo=" + orderId
+                send(PAYMENTS + "savemstransationsv3&Package=" + Uri.encode(packages) + "&Amount=" + amount + "&OrderNo=" + orderId
                         + "&CID=" + ActivityOnce.memberId + "&CouponCode=&CBA=0&CBW=0&Remarks=Android&PKGCode=" + packageCodes, saved -> startPayment());
             } catch (JSONException e) {
                 e.printStackTrace();
