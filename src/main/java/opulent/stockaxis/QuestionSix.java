@@ -212,7 +212,11 @@ public class QuestionSix extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
         // Clears system UI flags left by the light theme, which matters when onResume switches
-        // from light to night.
+        // from light to night. Above API 29 the bar appearance the light theme set through the
+        // insets controller is cleared there too.
+        if (Build.VERSION.SDK_INT > 29) {
+            getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(0, 24);
+        }
         getWindow().getDecorView().setSystemUiVisibility(0);
         getSupportActionBar().s(getResources().getDrawable(R.drawable.whitearrow));
         getSupportActionBar().r(true);
@@ -233,10 +237,12 @@ public class QuestionSix extends AppCompatActivity {
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         } else if (Build.VERSION.SDK_INT >= 23) {
-            // Devices on API 23 to 25 get only the white bar colors. The flags apply only from API
-            // 26.
+            // Devices on API 23 to 25 get only the light status bar flag. The light navigation bar
+            // flag applies only from API 26.
             if (Build.VERSION.SDK_INT >= 26) {
                 getWindow().getDecorView().setSystemUiVisibility(8208);
+            } else {
+                getWindow().getDecorView().setSystemUiVisibility(8192);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
