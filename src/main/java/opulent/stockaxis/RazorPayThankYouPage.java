@@ -109,7 +109,7 @@ public class RazorPayThankYouPage extends androidx.appcompat.app.c {
                     // HTML page that follows the JSON body. The ".*" is greedy but does not cross
                     // a newline, so the match ends at the last '>' on that line.
                     if (response.contains("<!DOCTYPE")) {
-                        String login[] = response.split("<!DOCTYPE.*>");
+                        String login[] = response.split("<!DOCTYPE.*>", -1);
                         response = login[0].trim();
                     }
 
@@ -254,8 +254,8 @@ public class RazorPayThankYouPage extends androidx.appcompat.app.c {
     //// Following method is used when day theme is on
     public void applyDayTheme() {
         // Above API 29 the light bar appearance goes through the insets controller. On 26 to 29 it
-        // uses the older visibility flags. Below 26 only the bar colours are set, so bar icons
-        // keep their default look against white.
+        // uses the older visibility flags, and on 23 to 25 only the light status bar flag. Below 23
+        // only the bar colours are set, so bar icons keep their default look against white.
         if (Build.VERSION.SDK_INT > 29) {
             getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(24, 24);
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
@@ -264,6 +264,8 @@ public class RazorPayThankYouPage extends androidx.appcompat.app.c {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     getWindow().getDecorView().setSystemUiVisibility(8208);
+                } else {
+                    getWindow().getDecorView().setSystemUiVisibility(8192);
                 }
             }
 
