@@ -66,6 +66,7 @@ public class Recommendations extends AppCompatActivity {
      * 20.
      */
     int itemLimit = 20;
+    boolean isLoading = false;
     /**
      * Shared with the adapter created in onCreate. Entries are only ever appended here, never
      * removed, so rows loaded earlier stay after each refresh.
@@ -78,7 +79,8 @@ public class Recommendations extends AppCompatActivity {
     private void applyLightTheme() {
         int currentapiVersion = Build.VERSION.SDK_INT;
         // Newer releases set light bars through the insets controller. The nested checks below
-        // mean only releases O up to Q get the older flags, and M up to N get neither.
+        // mean only releases O up to Q get both older flags, and M up to N get only the light
+        // status bar flag.
         if (currentapiVersion > Build.VERSION_CODES.Q) {
             getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(24, 24);
         } else {
@@ -87,6 +89,8 @@ public class Recommendations extends AppCompatActivity {
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR |
                                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                } else {
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
         }
@@ -118,6 +122,7 @@ public class Recommendations extends AppCompatActivity {
             // The final URL is the stored "NOTIFICATION" base, then the member id, then the page
             // size. For example, itemLimit 40 ends the URL with "&Top=40". So the stored base must
             // end with the parameter that takes the member id.
+            isLoading = true;
             m loadRecommendations = new m(0, url + ActivityOnce.memberId + "&Top=" + itemLimit, this::parseNotifications, this::onLoadError);
             MyApplication.getInstance().getRequestQueue().a(loadRecommendations);
         } else {
@@ -132,6 +137,7 @@ public class Recommendations extends AppCompatActivity {
      * empty view.
      */
     private void parseNotifications(String response) {
+        isLoading = false;
         if(response != null)
         {
             try {
@@ -148,11 +154,10 @@ public class Recommendations extends AppCompatActivity {
                         Log.d("Msg===>", jsonObj.getString("Msg"));
                         String message = jsonObj.getString("Msg");
                         try{
-                            // De-duplication is by position only. Because each response repeats
-                            // the earlier rows from the start, row i is compared with the entry
-                            // already stored at index i. For example, with 20 stored and 40
-                            // returned, rows 0 to 19 match and are skipped.
-                            if(Objects.requireNonNull(notifications.get(i).get("A")).equals(message)){
+                            // De-duplication compares each row's message and timestamp with every
+                            // stored entry. Because each response repeats the earlier rows from
+                            // the start, rows already stored are skipped wherever they now appear.
+                            if(notifications.contains(notification)){
                                 Log.d("Notification====>","in if");
                             }else{
                                 Log.d("Notification====>","in else");
@@ -183,6 +188,7 @@ public class Recommendations extends AppCompatActivity {
     }
 
     private void onLoadError(u volleyError) {
+        isLoading = false;
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
@@ -217,7 +223,7 @@ public class Recommendations extends AppCompatActivity {
         // The pattern cuts from the first "<!DOCTYPE" up to the last '>' on that line. It keeps
         // only the text before it, so a JSON body followed by an HTML page still parses.
         if (response.contains("<!DOCTYPE")) {
-            String[] parts = response.split("<!DOCTYPE.*>");
+            String[] parts = response.split("<!DOCTYPE.*>", -1);
             response = parts[0].trim();
         }
         // If nothing remains before the DOCTYPE, no user data is stored and notifications are not
@@ -446,8 +452,9 @@ public class Recommendations extends AppCompatActivity {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // This runs on every scroll-state change while the list cannot scroll further
-                // down. Each such change grows itemLimit and sends another request.
-                if (!Recommendations.this.recyclerView.canScrollVertically(1)) {
+                // down and no load is pending. Each such change grows itemLimit and sends another
+                // request.
+                if (!Recommendations.this.recyclerView.canScrollVertically(1) && !isLoading) {
                     Log.d("Reached==>", "Bottom");
                     // On the first bottom hit (itemLimit is still 20) no scroll state is saved.
                     // After that, the position is captured before itemLimit grows, so
