@@ -51,7 +51,7 @@ public class RecyclerItemTouchListener implements RecyclerView.t {
 
         View child;
         child = rv.R(e.getX(), e.getY());
-        if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
+        if (gestureDetector.onTouchEvent(e) && child != null && listener != null) {
             listener.onItemClick(child, rv.e0(child));
         }
         // This always returns false, so events continue to the children and scrolling.
