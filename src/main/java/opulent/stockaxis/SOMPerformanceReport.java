@@ -97,7 +97,8 @@ public class SOMPerformanceReport extends Fragment {
 
     /**
      * Queued from onCreate, before onCreateView has run. The callback relies on performanceItems
-     * and recyclerView, which are only assigned in onCreateView.
+     * and recyclerView, which are only assigned in onCreateView, and attaches the adapter only
+     * while the view exists.
      */
     private void loadPerformance() {
         Log.d("=====>performancelayout", "https://api.tradedesk.example/api/v1/StockPerformance/GetAll?PKGName=SOM");
@@ -113,7 +114,7 @@ public class SOMPerformanceReport extends Fragment {
                         if (response.contains("<!DOCTYPE")) {
                             // Keeps only the text before the first DOCTYPE marker, trimmed. The
                             // regex stops at the last '>' on the marker's line.
-                            response = response.split("<!DOCTYPE.*>")[0].trim();
+                            response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                         }
 
                         if (response != null && !response.equalsIgnoreCase("")) {
@@ -154,7 +155,9 @@ public class SOMPerformanceReport extends Fragment {
                                 }
 
                                 adapter = new d0(getContext(), performanceItems);
-                                recyclerView.setAdapter(adapter);
+                                if (getView() != null) {
+                                    recyclerView.setAdapter(adapter);
+                                }
                                 adapter.k();
                             } catch (JSONException e) {
                                 e.printStackTrace();
