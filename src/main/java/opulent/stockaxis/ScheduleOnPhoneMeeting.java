@@ -189,6 +189,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
      * TimeSlotAdapter.
      */
     private ArrayList<TimeSlot> timeSlots = new ArrayList<>();
+    private int slotRequestSeq = 0;
     /**
      * Copy of selectedDay (a strip day joined with its year and month as yyyy/MM/dd) taken when the
      * schedule click passes validation. saveSchedule,
@@ -241,11 +242,13 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         } else {
             // API 26 to 29 get the same dark icons through the older visibility flags. The light
-            // navigation bar flag exists only from API 26, hence the inner O check. Below that,
-            // only the bar colours change.
+            // navigation bar flag exists only from API 26, hence the inner O check; API 23 to 25
+            // get only the light status bar flag. Below that, only the bar colours change.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                } else {
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
@@ -881,6 +884,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
     private void onScheduleClick(View view){
         errorText.setText("");
         errorDateText.setText("");
+        errorMeetingText.setText("");
         errorLayout.setVisibility(View.GONE);
         UserSession session = new UserSession(this.getApplicationContext());
         boolean tab = session.isOnline();
@@ -896,9 +900,9 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
                 this.selectedDate = this.selectedDay.contains("/") ? this.selectedDay : this.selectedYear + "/" + this.selectedMonthNumber + "/" + this.selectedDay;
                 // For paid members, three fixed groups of rmUserId values each map straight to one
                 // analystId. Every other id, and every non-paid member, goes through
-                // fetchAnalystId. rmUserId must already be set here, because equalsIgnoreCase is
-                // called on it.
-                if (memberType.equalsIgnoreCase("Paid") || memberType == "Paid") {
+                // fetchAnalystId. A null rmUserId also goes through fetchAnalystId.
+                analystId = null;
+                if ((memberType.equalsIgnoreCase("Paid") || memberType == "Paid") && rmUserId != null) {
                     if (rmUserId.equalsIgnoreCase("52") || rmUserId.equalsIgnoreCase("294") || rmUserId.equalsIgnoreCase("300")) {
                         analystId = "287";
                     } else if (rmUserId.equalsIgnoreCase("29") || rmUserId.equalsIgnoreCase("71") || rmUserId.equalsIgnoreCase("128")) {
@@ -1025,7 +1029,8 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
     /**
      * Sends the booking as query parameters: member id, yyyy/MM/dd date, the type code under
      * SchTimeFrom, rmUserId, analystId, the user's mobile and the time. Only spaces in the time
-     * are escaped, so "02:30 PM" becomes "02:30%20PM"; the other values go in as they are.
+     * and a "+" in the mobile are escaped, so "02:30 PM" becomes "02:30%20PM"; the other values
+     * go in as they are.
      * selectedTime must be non-null, which onScheduleClick checks before starting either path.
      */
     private void saveSchedule(String date){
@@ -1034,7 +1039,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
 
         PreferenceReader preferenceReader = new PreferenceReader(this);
         String baseUrl = preferenceReader.getString("BASE_URL","");
-        String url = baseUrl + "save&activity=saveschedule&CID=" + ActivityOnce.memberId + "&SchDate=" + date + "&SchTimeFrom=" + meetingTypeCode + "&RMID=" + rmUserId + "&AnalystID=" + analystId + "&Mobile=" + g40.c + "&Remarks=Portfolio%20Review&Status=scheduled&Ref=Android&SchTime=" + reTimeSel;
+        String url = baseUrl + "save&activity=saveschedule&CID=" + ActivityOnce.memberId + "&SchDate=" + date + "&SchTimeFrom=" + meetingTypeCode + "&RMID=" + rmUserId + "&AnalystID=" + analystId + "&Mobile=" + g40.c.replace("+", "%2B") + "&Remarks=Portfolio%20Review&Status=scheduled&Ref=Android&SchTime=" + reTimeSel;
 
         // Queued on MyApplication's shared request queue; the outcome arrives through
         // onMeetingScheduled or onScheduleError.
@@ -1333,7 +1338,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
                         // with the tag becomes empty and is skipped.
                         if (response.contains("<!DOCTYPE")) {
                             String[] separated = response.split("<!DOCTYPE.*>");
-                            response = separated[0].trim();
+                            response = separated.length > 0 ? separated[0].trim() : "";
                         }
 
                         String memType = "Free";
@@ -1431,7 +1436,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
     private void parseRmDetails(String response){
         if (response.contains("<!DOCTYPE")) {
             String[] separated = response.split("<!DOCTYPE.*>");
-            response = separated[0].trim();
+            response = separated.length > 0 ? separated[0].trim() : "";
         }
 
         if(response != null){
@@ -1490,10 +1495,11 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
         PreferenceReader preferenceReader = new PreferenceReader(this);
         String baseUrl = preferenceReader.getString("BASE_URL","");
         String url = baseUrl + "search&activity=searchschedulecallsavailabletime&SchDate=" + day;
+        final int requestSeq = ++slotRequestSeq;
 
         m request = new m(0,
                 (url),
-                (response) -> parseTimeSlots(response),
+                (response) -> { if (requestSeq == slotRequestSeq) parseTimeSlots(response); },
                 (u error) -> onSlotsError(error)
         );
 
@@ -1516,7 +1522,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
     private void parseTimeSlots(String response){
         if (response.contains("<!DOCTYPE")) {
             String[] separated = response.split("<!DOCTYPE.*>");
-            response = separated[0].trim();
+            response = separated.length > 0 ? separated[0].trim() : "";
         }
 
         if(response != null){
@@ -1611,7 +1617,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
     private void scheduleReminderTask(String day, String time, String contactPerson, String contactNumber){
 
         DateFormat timeFormatter = new SimpleDateFormat("HHmmss");
-        DateFormat time12Formatter = new SimpleDateFormat("hh:mm a");
+        DateFormat time12Formatter = new SimpleDateFormat("hh:mm a", Locale.US);
         DateFormat dateFormatter = new SimpleDateFormat("yyyyMMdd");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         Date dateToValidate = null;
