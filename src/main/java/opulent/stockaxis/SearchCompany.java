@@ -1,5 +1,6 @@
 package opulent.stockaxis;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -32,6 +33,7 @@ public class SearchCompany extends CompanyListActivity {
                     companies.clear();
                     companyList.setAdapter(null);
                     notFoundText.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -45,15 +47,19 @@ public class SearchCompany extends CompanyListActivity {
         });
     }
 
-    /** Same encoding as the other company searches: "&" and spaces are percent-encoded. */
+    /** The search text is percent-encoded, so "M&M ltd" is sent as "M%26M%20ltd". */
     private void searchCompany(String query) {
         if (!new g2(this).a()) {
             fl.a(this, "Please check your Internet Connection", false);
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        String url = (new j10(this).a("SEARCH_COMPANY", "") + query.replace("&", "%26")).replace(" ", "%20");
-        m request = new m(0, url, response -> showCompanies(response, "Compname", "FINCODE"), error -> showCompanies("", "Compname", "FINCODE"));
+        String url = (new j10(this).a("SEARCH_COMPANY", "") + Uri.encode(query)).replace(" ", "%20");
+        m request = new m(0, url, response -> {
+            if (query.equals(searchBar.getText().toString())) showCompanies(response, "Compname", "FINCODE");
+        }, error -> {
+            if (query.equals(searchBar.getText().toString())) showCompanies("", "Compname", "FINCODE");
+        });
         MyApplication.getInstance().addToRequestQueue(request);
     }
 }
