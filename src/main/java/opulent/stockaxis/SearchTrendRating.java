@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -124,10 +125,12 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         } else {
             // Since O is above M, this test holds only from API 26, where the light navigation bar
-            // flag exists; older versions get white bars without the light flags.
+            // flag exists; API 23 to 25 get only the light status bar flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
@@ -186,6 +189,9 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
     }
 
     private void applyDarkTheme() {
+        if (Build.VERSION.SDK_INT > 29) {
+            this.getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(0, 24);
+        }
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         getWindow().setNavigationBarColor(this.getResources().getColor(R.color.black));
         // Clears the light status and navigation bar flags that applyLightTheme sets through
@@ -259,7 +265,7 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
                     // so '{"data":[]}' followed by '<!DOCTYPE html>' on the next line becomes
                     // '{"data":[]}'. A body that starts with the tag and has more text after it
                     // becomes empty and is treated as no data.
-                    response = response.split("<!DOCTYPE.*>")[0].trim();
+                    response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                 }
                 if (response != null && !response.equalsIgnoreCase("")) {
                     try {
@@ -301,20 +307,21 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
         if (new g2(this).a()) {
             String query = searchBar.getText().toString();
             progressBar.setVisibility(View.VISIBLE);
-            // Only "&" and spaces are percent-encoded, so "M&M ltd" becomes "M%26M%20ltd". The
-            // space replacement runs on the whole URL, base included.
-            if (query.contains("&")) {
-                query = query.replace("&", "%26");
-            }
+            // The query is percent-encoded, so "M&M ltd" becomes "M%26M%20ltd". The
+            // space replacement runs on the whole URL, base included. An answer that arrives after
+            // the text has changed is dropped.
             j10 preferences = new j10(this);
             String baseUrl = preferences.a("SEARCH_COMPANY_NEW", "");
-            String url = (baseUrl + query).replace(" ", "%20");
+            String url = (baseUrl + Uri.encode(query)).replace(" ", "%20");
             m stringRequest = new m(0, url, new p.b<String>() {
                 @Override
                 public void a(String response) {
+                    if (!query.equals(searchBar.getText().toString())) {
+                        return;
+                    }
                     progressBar.setVisibility(View.GONE);
                     if (response.contains("<!DOCTYPE")) {
-                        response = response.split("<!DOCTYPE.*>")[0].trim();
+                        response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                     }
                     if (response != null && !response.equalsIgnoreCase("")) {
                         try {
@@ -358,6 +365,9 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
             }, new p.a() {
                 @Override
                 public void a(u volleyError) {
+                    if (!query.equals(searchBar.getText().toString())) {
+                        return;
+                    }
                     notFoundText.setVisibility(View.VISIBLE);
                     companyRecyclerView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
@@ -388,7 +398,7 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
             public void a(String response) {
                 progressBar.setVisibility(View.GONE);
                 if (response.contains("<!DOCTYPE")) {
-                    response = response.split("<!DOCTYPE.*>")[0].trim();
+                    response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                 }
                 if (!response.equalsIgnoreCase("")) {
                     try {
@@ -655,6 +665,8 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
                 if (searchBar.getText().length() == 3 || searchBar.getText().length() > 3) {
                     notFoundText.setVisibility(View.GONE);
                     searchCompany();
+                } else {
+                    progressBar.setVisibility(View.INVISIBLE);
                 }
                 if (searchBar.getText().length() > 0) {
                     firstLinear.setVisibility(View.GONE);
