@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -309,6 +310,8 @@ public class SectorWiseStock extends AppCompatActivity {
                     j4 adapter = new j4(SectorWiseStock.this, sectorItems);
                     sectorList.setAdapter(adapter);
                     SectorWiseStock.selectedCount = 0;
+                    selectedCodes.clear();
+                    sectorButton.setVisibility(8);
                     progressBar.setVisibility(4);
                 }
             }
@@ -429,6 +432,8 @@ public class SectorWiseStock extends AppCompatActivity {
         } else {
             if (version >= 23 && version >= 26) {
                 getWindow().getDecorView().setSystemUiVisibility(8208);
+            } else if (version >= 23) {
+                getWindow().getDecorView().setSystemUiVisibility(8192);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
@@ -471,7 +476,7 @@ public class SectorWiseStock extends AppCompatActivity {
             // Before API 23 the status bar icons cannot be darkened, so the white bar is replaced
             // with black to keep them visible.
             if (version >= 23) {
-                getWindow().getDecorView().setSystemUiVisibility(8192);
+                getWindow().getDecorView().setSystemUiVisibility(version >= 26 ? 8208 : 8192);
                 return;
             } else {
                 getWindow().setStatusBarColor(Color.parseColor("#000000"));
@@ -485,6 +490,9 @@ public class SectorWiseStock extends AppCompatActivity {
     }
 
     private void applyNightTheme() {
+        if (Build.VERSION.SDK_INT > 29) {
+            getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(0, 24);
+        }
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
         getWindow().getDecorView().setSystemUiVisibility(0);
@@ -556,6 +564,8 @@ public class SectorWiseStock extends AppCompatActivity {
             inputManager.hideSoftInputFromWindow(companySearch.getWindowToken(), 0);
             inputManager.hideSoftInputFromWindow(sectorSearch.getWindowToken(), 0);
             selectedCodes.clear();
+            selectedCount = 0;
+            sectorButton.setVisibility(8);
             uncheckAll(sectorList);
             return;
         }
@@ -580,6 +590,8 @@ public class SectorWiseStock extends AppCompatActivity {
                 inputManager.hideSoftInputFromWindow(companySearch.getWindowToken(), 0);
                 inputManager.hideSoftInputFromWindow(sectorSearch.getWindowToken(), 0);
                 selectedCodes.clear();
+                selectedCount = 0;
+                sectorButton.setVisibility(8);
                 uncheckAll(sectorList);
             } else {
                 finish();
@@ -624,7 +636,7 @@ public class SectorWiseStock extends AppCompatActivity {
                     // Only the text before the first "<!DOCTYPE...>" match is kept. For example,
                     // '{"data":[]}<!DOCTYPE html>' becomes '{"data":[]}'. A response that starts
                     // with the doctype becomes "", so the check below skips parsing.
-                    response = response.split("<!DOCTYPE.*>")[0].trim();
+                    response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                 }
                 if (response != null && !response.equalsIgnoreCase("")) {
                     try {
@@ -779,8 +791,8 @@ public class SectorWiseStock extends AppCompatActivity {
 
         protected String doInBackground(String... params) {
             String searchsector = new j10(SectorWiseStock.this).a("SEARCH_SECTOR", "");
-            // Only spaces are escaped: "Auto Parts" is sent as "Auto%20Parts".
-            String fullUrl = (searchsector + this.searchText).replace(" ", "%20");
+            // The search text is percent-encoded: "Auto Parts" is sent as "Auto%20Parts".
+            String fullUrl = (searchsector + Uri.encode(this.searchText)).replace(" ", "%20");
             String response = new oc().b(fullUrl);
             Log.d("SearchSector", fullUrl);
             if (response != null) {
@@ -801,6 +813,10 @@ public class SectorWiseStock extends AppCompatActivity {
         }
 
         protected void onPostExecute(String result) {
+            // A search that finishes after the field was emptied leaves the full list in place.
+            if (sectorSearch.getText().length() == 0) {
+                return;
+            }
             companyList.setVisibility(8);
             j4 adapter = new j4(SectorWiseStock.this, this.items);
             sectorList.setAdapter(adapter);
@@ -808,6 +824,8 @@ public class SectorWiseStock extends AppCompatActivity {
             sectorList.setVisibility(0);
             // The list was rebuilt, so the selection count restarts at zero.
             selectedCount = 0;
+            selectedCodes.clear();
+            sectorButton.setVisibility(8);
         }
 
         protected void onPreExecute() {
@@ -842,6 +860,10 @@ public class SectorWiseStock extends AppCompatActivity {
         }
 
         protected void onPostExecute(String result) {
+            // A search that finishes after the field was emptied leaves the list hidden.
+            if (companySearch.getText().length() == 0) {
+                return;
+            }
             companyList.setVisibility(0);
             progressBar.setVisibility(8);
             // SimpleAdapter binds as many keys as there are target views, so only "B" (Compname)
@@ -888,11 +910,8 @@ public class SectorWiseStock extends AppCompatActivity {
         protected void onPreExecute() {
             progressBar.setVisibility(0);
             // This runs on the UI thread before doInBackground, so the URL is built from the
-            // encoded text. "&" is replaced before spaces, so "M&M Ltd" becomes "M%26M%20Ltd". The
-            // sector search does not do this step.
-            if (this.searchText.contains("&")) {
-                this.searchText = this.searchText.replace("&", "%26");
-            }
+            // encoded text: "M&M Ltd" becomes "M%26M%20Ltd".
+            this.searchText = Uri.encode(this.searchText);
         }
     }
 }
