@@ -634,7 +634,7 @@ class ServiceScreen : AppCompatActivity() {
         setStyledHeading(
             "Northvale Flagship & ",
             "Milars ",
-            "Strategy &quot; has consistently outperformed the benchmark across market cycles since its inception.",
+            "Strategy \" has consistently outperformed the benchmark across market cycles since its inception.",
             subTitle5Secondary
         )
     }
@@ -1093,8 +1093,9 @@ class ServiceScreen : AppCompatActivity() {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun applyLightTheme() {
         // Above API 29, light bars are requested through WindowInsetsController; from API 26 to
-        // 29, through systemUiVisibility flags. Below 26 no light-bar flag is set and only the bar
-        // colours change. windowInsetsController is dereferenced with !!.
+        // 29, through systemUiVisibility flags; from API 23 to 25 only the light status bar flag
+        // is set. Below 23 no light-bar flag is set and only the bar colours change.
+        // windowInsetsController is dereferenced with !!.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             window.decorView.windowInsetsController!!.setSystemBarsAppearance(
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS or WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS,
@@ -1108,6 +1109,8 @@ class ServiceScreen : AppCompatActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                } else {
+                    window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 }
             }
             window.navigationBarColor = Color.parseColor("#ffffff")
@@ -1843,7 +1846,7 @@ class ServiceScreen : AppCompatActivity() {
                                     beforeTrim = false
                                 }
                             } else {
-                                if (isWhitespace) {
+                                if (!isWhitespace) {
                                     break
                                 }
                                 --end
