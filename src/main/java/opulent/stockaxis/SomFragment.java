@@ -113,12 +113,16 @@ public class SomFragment extends Fragment {
                             @Override
                             public void a(String response) {
 
+                                if (p() == null || p().isFinishing() || p().isDestroyed()) {
+                                    return;
+                                }
+
                                 // Drop any HTML page that follows the JSON payload
                                 if (response.contains("<!DOCTYPE")) {
                                     // Only the text before the first doctype tag is kept and
                                     // trimmed. The regex dot stops at a line break, so the match
                                     // ends on the tag's own line.
-                                    response = response.split("<!DOCTYPE.*>")[0].trim();
+                                    response = response.split("<!DOCTYPE.*>", -1)[0].trim();
                                 }
 
                                 // An empty payload is skipped. The views keep their layout text
