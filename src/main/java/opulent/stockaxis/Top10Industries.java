@@ -118,10 +118,12 @@ public class Top10Industries extends AppCompatActivity {
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Between M and O only the colours change here; the raw visibility value is applied
-            // from O onward.
+            // Between M and O only the light status-bar flag is set; the raw visibility value is
+            // applied from O onward.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getWindow().getDecorView().setSystemUiVisibility(8208);
+            } else {
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
@@ -180,7 +182,7 @@ public class Top10Industries extends AppCompatActivity {
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
 
             if (flags >= Build.VERSION_CODES.M) {
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
                 getWindow().setStatusBarColor(Color.parseColor("#000000"));
             }
@@ -193,10 +195,13 @@ public class Top10Industries extends AppCompatActivity {
     
     /**
      * Dark counterpart of applyLightTheme, with the same preconditions. Bar icons are reset
-     * through setSystemUiVisibility on every API level.
+     * through setSystemUiVisibility, and above Q also through the WindowInsetsController.
      */
     private void applyDarkTheme() {
 
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(0, 24);
+        }
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
         getWindow().getDecorView().setSystemUiVisibility(0);
