@@ -207,6 +207,7 @@ public class TopSectorCompanies extends AppCompatActivity {
     RecyclerView portListView;
     View topDivider;
     View bottomDivider;
+    private DividerItemDecoration portDivider;
     /**
      * Number of records asked for in each request. It starts at 20 and grows by 20 each time the
      * list is scrolled to its end; any value above 20 also turns on saving and restoring the
@@ -256,17 +257,19 @@ public class TopSectorCompanies extends AppCompatActivity {
         // ActivityOnce.memberId is a static shared across screens; onCreate sets it from the
         // "memID" preference before this runs.
         if (ActivityOnce.memberId != null && !ActivityOnce.memberId.equalsIgnoreCase("")) {
+            isLoading = true;
             m request = new m(
                     0,
                     url,
                     new p.b<String>() {
                         @Override
                         public void a(String resposne) {
+                            isLoading = false;
                             // Keeps only the text before the first doctype tag, so HTML appended
                             // after the JSON does not break parsing. For example,
                             // '{"data":[]}<!DOCTYPE html>' becomes '{"data":[]}'.
                             if (resposne.contains("<!DOCTYPE")) {
-                                String[] responses = resposne.split("<!DOCTYPE.*>");
+                                String[] responses = resposne.split("<!DOCTYPE.*>", -1);
                                 resposne = responses[0].trim();
                             }
                             // An empty body is ignored here, so the progress bar stays visible and
@@ -280,6 +283,7 @@ public class TopSectorCompanies extends AppCompatActivity {
                     new p.a() {
                         @Override
                         public void a(u error) {
+                            isLoading = false;
                             progressBar.setVisibility(View.GONE);
                             noDataText.setVisibility(View.VISIBLE);
                             companyList.setVisibility(View.GONE);
@@ -397,14 +401,16 @@ public class TopSectorCompanies extends AppCompatActivity {
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         } else {
-            // The flags are set only from O up, because the light navigation bar flag was
-            // introduced in O; below that only the bar colours change.
+            // Both flags are set only from O up, because the light navigation bar flag was
+            // introduced in O; between M and O only the light status bar flag is set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR +
                                     View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
                     );
+                } else {
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
@@ -452,12 +458,16 @@ public class TopSectorCompanies extends AppCompatActivity {
         titleLabel.setBackgroundColor(Color.parseColor("#ffffff"));
         orLabel.setTextColor(Color.parseColor("#444444"));
 
-        // Hands a divider decoration built with the day drawable to portListView.h. The catch
-        // stops a missing drawable from aborting the rest of the theme, which continues below.
+        // Hands one divider decoration to portListView.h on first use and sets the day drawable
+        // on it. The catch stops a missing drawable from aborting the rest of the theme, which
+        // continues below.
         try {
-            DividerItemDecoration companyDivider = new DividerItemDecoration(portListView.getContext(), portLayoutManager.m2());
-            companyDivider.l(getResources().getDrawable(R.drawable.recycler_horizontal_divider_day));
-            portListView.h(companyDivider);
+            if (portDivider == null) {
+                portDivider = new DividerItemDecoration(portListView.getContext(), portLayoutManager.m2());
+                portListView.h(portDivider);
+            }
+            portDivider.l(getResources().getDrawable(R.drawable.recycler_horizontal_divider_day));
+            portListView.invalidate();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -503,7 +513,7 @@ public class TopSectorCompanies extends AppCompatActivity {
             // The light status bar flag, for dark icons, exists only from M. Older versions keep a
             // black bar so white icons stay readable.
             if (currentApiVersion >= Build.VERSION_CODES.M) {
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
                 getWindow().setStatusBarColor(Color.parseColor("#000000"));
             }
@@ -577,7 +587,10 @@ public class TopSectorCompanies extends AppCompatActivity {
      */
     private void applyDarkTheme() {
         // The bars are set directly here rather than through applyStatusBar, with the same values
-        // as its night branch.
+        // as its night branch. Above Q the light appearance set by applyLightTheme is cleared too.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(0, 24);
+        }
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
         getWindow().getDecorView().setSystemUiVisibility(0);
@@ -635,9 +648,12 @@ public class TopSectorCompanies extends AppCompatActivity {
         // Same divider setup as the day theme but with the night drawable; a missing resource only
         // skips this step.
         try {
-            DividerItemDecoration companyDivider = new DividerItemDecoration(portListView.getContext(), portLayoutManager.m2());
-            companyDivider.l(getResources().getDrawable(R.drawable.recycler_horizontal_divider));
-            portListView.h(companyDivider);
+            if (portDivider == null) {
+                portDivider = new DividerItemDecoration(portListView.getContext(), portLayoutManager.m2());
+                portListView.h(portDivider);
+            }
+            portDivider.l(getResources().getDrawable(R.drawable.recycler_horizontal_divider));
+            portListView.invalidate();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -744,7 +760,7 @@ public class TopSectorCompanies extends AppCompatActivity {
                             // Same doctype trimming as loadCompanyList: only the text before the
                             // first tag is parsed.
                             if (resposne.contains("<!DOCTYPE")) {
-                                String[] responses = resposne.split("<!DOCTYPE.*>");
+                                String[] responses = resposne.split("<!DOCTYPE.*>", -1);
                                 resposne = responses[0].trim();
                             }
 
@@ -1286,15 +1302,15 @@ public class TopSectorCompanies extends AppCompatActivity {
         });
 
         bindViews();
-        // Paging: any scroll state change while the list cannot scroll further down raises
-        // recordLimit by 20 and reloads, with the scroll position saved and restored around the
-        // refill.
+        // Paging: a scroll state change while the list cannot scroll further down and no load is
+        // pending raises recordLimit by 20 and reloads, with the scroll position saved and
+        // restored around the refill.
         companyList.k(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // canScrollVertically(1) is false once the last row is fully in view.
-                if (!companyList.canScrollVertically(1)) {
+                if (!companyList.canScrollVertically(1) && !isLoading) {
                     Log.d("Reached==>", "Bottom");
                     recordLimit += 20;
                     loadCompanyList();
@@ -1917,6 +1933,7 @@ public class TopSectorCompanies extends AppCompatActivity {
                 map.put("Trend", trend);
                 // Stored as low then high: a Low of 120.5 and a High of 310 give "120.5/310".
                 map.put("52 W L/H", week52L + "/" + week52H);
+                map.put("52 W L", week52L);
                 map.put("Tech. Rating", techRating);
                 map.put("Funda. Rating", fundaRating);
                 map.put("PE Ratio", peRatio);
@@ -1926,6 +1943,7 @@ public class TopSectorCompanies extends AppCompatActivity {
                 // Low52WkAway goes first and High52WkAway second: 4.2 and a null high give
                 // "4.2/0.0".
                 map.put("% 52 W L/H Away", two52HL + "/" + two52LH);
+                map.put("% 52 W L", two52HL);
                 map.put("Scripcode", scripcode);
                 map.put("COMPNAME", compName);
                 map.put("INDUSTRY", industry);
