@@ -1409,7 +1409,7 @@ class TrialPackPricingScreen : AppCompatActivity(), PaymentResultListener {
         contactPanel?.visibility = View.GONE
         detailLabelOne?.visibility = View.GONE
         detailLabelTwo?.visibility = View.GONE
-        faq14Title?.visibility = View.GONE
+        detailLabelThree?.visibility = View.GONE
     }
 
     /**
@@ -1435,7 +1435,7 @@ class TrialPackPricingScreen : AppCompatActivity(), PaymentResultListener {
         faq11SubTitle?.visibility = View.GONE
         detailLabelOne?.visibility = View.GONE
         detailLabelTwo?.visibility = View.GONE
-        faq14Title?.visibility = View.GONE
+        detailLabelThree?.visibility = View.GONE
     }
 
     private var detailLabelThree: TextView? = null
@@ -1793,13 +1793,15 @@ class TrialPackPricingScreen : AppCompatActivity(), PaymentResultListener {
         } else {
             // Dark system bar icons on the white bars.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // The outer M check adds nothing, because only API 26 and up sets flags here. On
-                // API 23 to 25 the bars turn white but no icon flag is set.
+                // API 26 and up sets both flags here. On API 23 to 25 the bars turn white and only
+                // the light status bar flag is set.
                 // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR only exists from API 26.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Assigning systemUiVisibility replaces every other flag already set on the
                     // decor view, not just these two.
                     window.decorView.systemUiVisibility=View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                } else {
+                    window.decorView.systemUiVisibility=View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 }
             }
             window.navigationBarColor = Color.parseColor("#ffffff")
