@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -48,7 +49,7 @@ public class VerifyOTPNRI extends AppCompatActivity {
 
     private void sendOtpEmail() {
         String otpMsg = "Your One Time Password is " + NriEmail.otp;
-        String data = "emails=" + NriEmail.email+emailApiParams + otpMsg + "&subject=OTP for StockAxis Registration";
+        String data = "emails=" + Uri.encode(NriEmail.email)+emailApiParams + otpMsg + "&subject=OTP for StockAxis Registration";
         mailWebView.postUrl(
                 emailApiUrl,
                 EncodingUtils.getBytes(data, "utf-8"));
