@@ -360,7 +360,7 @@ public class InvoiceActivityNew extends AppCompatActivity {
             // unless g40.e is "+91" or g40.c already starts with "+". For example, with g40.e
             // "+44" and g40.c "7700", "+447700" is appended; with g40.c "+447700", only g40.c is
             // appended. With g40.e "+91", g40.c is appended alone whether or not it starts with
-            // "+".
+            // "+". A "+" is sent as %2B.
             if (g40.e.equals("+91") || g40.e == "+91") {
                 finalUrl = url+g40.c;
             } else {
@@ -370,6 +370,7 @@ public class InvoiceActivityNew extends AppCompatActivity {
                     finalUrl = url+g40.e + g40.c;
                 }
             }
+            finalUrl = finalUrl.replace("+", "%2B");
             final m req = new m(0, finalUrl, new p.b<String>() {
                 @Override
                 public void a(String response) {
@@ -383,7 +384,7 @@ public class InvoiceActivityNew extends AppCompatActivity {
                         // not cross a line break, so the match ends at the last ">" on the
                         // marker's line. If the response starts with the marker, the first part is
                         // empty and the no-record branch runs.
-                        String[] out = response.split("<!DOCTYPE.*>");
+                        String[] out = response.split("<!DOCTYPE.*>", -1);
                         output = out[0].trim();
                     } else {
                         output = response;
@@ -505,6 +506,9 @@ public class InvoiceActivityNew extends AppCompatActivity {
                 @Override
                 public void a(u error) {
                     progressBar.setVisibility(View.INVISIBLE);
+                    fl.a(InvoiceActivityNew.this, "Please Try Again", true);
+                    errorLayout.setVisibility(View.VISIBLE);
+                    offerLayout.setVisibility(View.INVISIBLE);
                 }
             });
             MyApplication.getInstance().addToRequestQueue(req);
