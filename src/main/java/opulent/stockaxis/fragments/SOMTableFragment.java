@@ -48,6 +48,7 @@ public class SOMTableFragment extends Fragment {
     private i0 adapter;
     private RelativeLayout allLayout, openLayout, closedLayout;
     private TextView allTab, openTab, closedTab;
+    private int requestGeneration;
     
     private void setGreyBackground() {
         recyclerView.setBackgroundColor(Q().getColor(R.color.grey_f5f7fa));
@@ -98,7 +99,7 @@ public class SOMTableFragment extends Fragment {
         if (response.contains("<!DOCTYPE")) {
             // Keeps only the text before the first match. Because '.' does not cross line breaks,
             // the match ends at the last '>' on the DOCTYPE line.
-            cleanedResponse = response.split("<!DOCTYPE.*>")[0].trim();
+            cleanedResponse = response.split("<!DOCTYPE.*>", -1)[0].trim();
         }
 
         if (cleanedResponse != null && !cleanedResponse.equalsIgnoreCase("")) {
@@ -116,6 +117,9 @@ public class SOMTableFragment extends Fragment {
                     // TransactionDate must start with a yyyy-MM-dd date. Any time part after the
                     // first 10 characters is dropped, so "yyyy-MM-ddThh:mm:ss" becomes
                     // "yyyy-MM-dd" and is reprinted as dd-MM-yyyy.
+                    if (transactionDate.length() < 10) {
+                        continue;
+                    }
                     transactionDate = transactionDate.substring(0, 10);
                     // The formats are local to each row rather than shared fields, because
                     // SimpleDateFormat keeps mutable state.
@@ -156,7 +160,9 @@ public class SOMTableFragment extends Fragment {
     private void fetchData(String tabType) {
         // items is cleared and refilled in place and is never reassigned after onCreateView. The
         // reference handed to the adapter therefore always points at the current list.
+        final int generation = ++requestGeneration;
         items.clear();
+        adapter.k();
         Context context = w();
         g2 session = new g2(context);
         j10 preferences;
@@ -183,8 +189,17 @@ public class SOMTableFragment extends Fragment {
             }
 
             m stringRequest = new m(0, url,
-                    response -> parseResponse(response),
-                    SOMTableFragment::onFetchError);
+                    response -> {
+                        if (generation == requestGeneration) {
+                            parseResponse(response);
+                        }
+                    },
+                    error -> {
+                        onFetchError(error);
+                        if (generation == requestGeneration) {
+                            fl.a(context, "Unable to load data, please try again", true);
+                        }
+                    });
             MyApplication.getInstance().addToRequestQueue(stringRequest);
         }
     }
