@@ -16,9 +16,9 @@ public class ExpandedBottomSheetBehavior<V extends View> extends BottomSheetBeha
 
     @Override
     public boolean l(CoordinatorLayout parent, V child, int layoutDirection) {
-        // Runs on every call and ahead of super.l, so the g built from y() and 4 is passed to x
+        // Runs on every call and ahead of super.l, so the g built from y() and 3 is passed to x
         // before the superclass handler runs.
-        super.x(parent, child, new BottomSheetBehavior.g(super.y(parent, child), 4));
+        super.x(parent, child, new BottomSheetBehavior.g(super.y(parent, child), 3));
         return super.l(parent, child, layoutDirection);
     }
 }
