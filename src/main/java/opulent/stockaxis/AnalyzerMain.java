@@ -840,7 +840,7 @@ public class AnalyzerMain extends AppCompatActivity {
                     // '{"data":[...]}<!DOCTYPE html>' the result is '{"data":[...]}'; a reply that
                     // starts with the marker leaves "", which the check below skips.
                     if (str.contains("<!DOCTYPE")) {
-                        str = str.split("<!DOCTYPE.*>")[0].trim();
+                        str = str.split("<!DOCTYPE.*>", -1)[0].trim();
                     }
                     if (str != null && !str.equalsIgnoreCase("")) {
                         try {

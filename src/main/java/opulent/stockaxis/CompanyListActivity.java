@@ -65,7 +65,7 @@ abstract class CompanyListActivity extends AppCompatActivity {
     void showCompanies(String response, String nameKey, String fincodeKey) {
         progressBar.setVisibility(View.GONE);
         if (response.contains("<!DOCTYPE")) {
-            response = response.split("<!DOCTYPE.*>")[0].trim();
+            response = response.split("<!DOCTYPE.*>", -1)[0].trim();
         }
         companies.clear();
         try {

@@ -231,7 +231,7 @@ public class EmlCardFragment extends Fragment {
                             // does not cross line breaks, so the match stops at the last '>' on
                             // that line. The result is trimmed so the empty check below treats a
                             // whitespace-only payload as empty.
-                            String[] split = s.split("<!DOCTYPE.*>");
+                            String[] split = s.split("<!DOCTYPE.*>", -1);
                             s = split[0].trim();
                         }
                         if (s != null && !s.equalsIgnoreCase("")) {

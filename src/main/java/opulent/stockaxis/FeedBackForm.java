@@ -720,7 +720,7 @@ public class FeedBackForm extends AppCompatActivity {
                 // Keeps only the text before an HTML document trailing the JSON; for example
                 // '{"data":[]}<!DOCTYPE html>...' becomes '{"data":[]}'.
                 if (jsonStr.contains("<!DOCTYPE")) {
-                    jsonStr = jsonStr.split("<!DOCTYPE.*>")[0].trim();
+                    jsonStr = jsonStr.split("<!DOCTYPE.*>", -1)[0].trim();
                 }
                 if (jsonStr != null && !jsonStr.equalsIgnoreCase("")) {
                     try {

@@ -79,7 +79,7 @@ public class LCFPerformanceReport extends Fragment {
             // line, and only the text before the first match is kept. For example, {"result":{}}
             // followed by a new line, <!DOCTYPE html> and <html> becomes {"result":{}}.
             String docTypeRegex = "<!DOCTYPE.*>";
-            String[] responseArG = response.split(docTypeRegex);
+            String[] responseArG = response.split(docTypeRegex, -1);
             response = responseArG[0].trim();
         }
         // An empty body, including one that was only whitespace before the DOCTYPE, leaves every
@@ -118,7 +118,7 @@ public class LCFPerformanceReport extends Fragment {
         // Drop any HTML page the server appends after the JSON body
         if (response.contains("<!DOCTYPE")) {
             String docTypeRegex = "<!DOCTYPE.*>";
-            String[] responseArG = response.split(docTypeRegex);
+            String[] responseArG = response.split(docTypeRegex, -1);
             response = responseArG[0].trim();
         }
         if (!response.equalsIgnoreCase("")) {

@@ -1242,7 +1242,7 @@ public class LMFragment extends Fragment {
                     // The regex cuts from the first "<!DOCTYPE" to the last ">" on that same line,
                     // and part 0 keeps only what came before it. For example, "[{..}]\n<!DOCTYPE
                     // html>" gives "[{..}]".
-                    validText = response.split("<!DOCTYPE.*>")[0].trim();
+                    validText = response.split("<!DOCTYPE.*>", -1)[0].trim();
                 } else {
                     validText = response;
                 }

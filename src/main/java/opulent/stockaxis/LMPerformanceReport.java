@@ -118,7 +118,7 @@ public class LMPerformanceReport extends Fragment {
         // Cuts off an HTML page that follows the JSON. split keeps the text before the first
         // match, e.g. {"result":{}}<!DOCTYPE html> becomes {"result":{}}.
         if (response.contains("<!DOCTYPE")) {
-            response = response.split("<!DOCTYPE.*>")[0];
+            response = response.split("<!DOCTYPE.*>", -1)[0];
             response = response.trim();
         }
         // An empty body after stripping leaves the views with their current text.
@@ -155,7 +155,7 @@ public class LMPerformanceReport extends Fragment {
      */
     private void showPerformanceList(String response) {
         if (response.contains("<!DOCTYPE")) {
-            response = response.split("<!DOCTYPE.*>")[0];
+            response = response.split("<!DOCTYPE.*>", -1)[0];
             response = response.trim();
         }
         if (!response.equalsIgnoreCase("")) {

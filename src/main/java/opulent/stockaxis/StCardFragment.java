@@ -329,7 +329,7 @@ public class StCardFragment extends Fragment             {
                             String response = response1;
 
                             // drop any HTML page the server appends after the JSON
-                            if(response.contains("<!DOCTYPE")) response = response.split("<!DOCTYPE.*>")[0].trim();
+                            if(response.contains("<!DOCTYPE")) response = response.split("<!DOCTYPE.*>", -1)[0].trim();
 
                             if (response != null && !response.equalsIgnoreCase("")) {
                                 try {

@@ -563,7 +563,7 @@ public class EmergingMarketLeadersFragment extends Fragment {
                             // from "<!DOCTYPE" to the last ">" on that line, and element 0 keeps
                             // only the text before it. For example, "[{...}]<!DOCTYPE html><html>"
                             // becomes "[{...}]", which JSONArray can then parse.
-                            moResponse = moResponse.split("<!DOCTYPE.*>")[0].trim();
+                            moResponse = moResponse.split("<!DOCTYPE.*>", -1)[0].trim();
                         }
                         Log.d("=====>performancelayout", moResponse);
 

@@ -163,7 +163,7 @@ public class LCFTableFragment extends Fragment {
 
         // keep only the JSON in front of any HTML page appended to the response
         if(response.contains("<!DOCTYPE")) {
-            String[] title = response.split(br);
+            String[] title = response.split(br, -1);
             response = title[0].trim();
         }
 

@@ -456,7 +456,7 @@ public class StockOnTheMoveFragment extends Fragment
                     // example, "[{...}]\n<!DOCTYPE html>\n<html>..." leaves "[{...}]" after trim.
                     // The pattern stops at the end of that line because "." does not match a
                     // newline.
-                    String[] txt = response.split("<!DOCTYPE.*>");
+                    String[] txt = response.split("<!DOCTYPE.*>", -1);
                     response = txt[0];
                     response = response.trim();
                 }

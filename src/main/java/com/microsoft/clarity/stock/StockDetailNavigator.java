@@ -26,7 +26,7 @@ public class StockDetailNavigator {
         m request = new m(0, url, response -> {
             String indCode = null;
             try {
-                JSONArray data = new JSONObject(response.split("<!DOCTYPE.*>")[0].trim()).getJSONArray("data");
+                JSONArray data = new JSONObject(response.split("<!DOCTYPE.*>", -1)[0].trim()).getJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
                     if (data.getJSONObject(i).getString("FINCODE").equals(fincode)) {
                         indCode = data.getJSONObject(i).getString("IND_CODE");
