@@ -232,9 +232,9 @@ public class StCardFragment extends Fragment             {
         // Return on corpus, counting profit already paid out. For example, corpus "100000",
         // totalPV "110000" and profitDistributed 5000 give (10000 + 5000) / 100000 * 100 = 15.00%.
         gainPercent = (difference+profitDistributed)/Double.parseDouble(corpus)*100;
-        // Integer.parseInt accepts only whole-number text, so totalPV and corpus must arrive with
-        // no decimal part here. For example, "110000" and "100000" show as "Rs. 10000".
-        int target=Integer.parseInt(totalPV)-Integer.parseInt(corpus);
+        // totalPV and corpus may carry a decimal part; the difference is truncated to whole
+        // rupees. For example, "110000" and "100000" show as "Rs. 10000".
+        int target=(int) (Double.parseDouble(totalPV)-Double.parseDouble(corpus));
         String targetGain= String.valueOf(target);
         profitLossPercent.setText("Rs. "+targetGain);
         equitiesCashAmt.setText(decimalFormat.format(gainPercent) +"%");
@@ -291,6 +291,14 @@ public class StCardFragment extends Fragment             {
             logoLayout.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private  void fetchPortfolioData(){
@@ -468,21 +476,22 @@ public class StCardFragment extends Fragment             {
                                         // These statements run per row, so a later row overrides
                                         // the single-value fields set by an earlier one.
                                         totalPV = totalPVValue;
-                                        marginCash = Double.parseDouble(marginCashValue);
-                                        profitDistributed = Double.parseDouble(profitDistributedValue);
+                                        marginCash = parseAmount(marginCashValue);
+                                        profitDistributed = parseAmount(profitDistributedValue);
                                         corpus = corpusValue;
-                                        totalInvPrice += Double.parseDouble(invPrice);
-                                        totalMarketPrice += Double.parseDouble(invMarketPrice);
+                                        totalInvPrice += parseAmount(invPrice);
+                                        totalMarketPrice += parseAmount(invMarketPrice);
                                         // A JSON null read through getString comes back as the
-                                        // text "null", and it is shown as "-".
-                                        inceptionDate = (inceptiondate.equals("null")) ? "-" : inceptiondate;
+                                        // text "null", and it is shown as "-", as is a missing key
+                                        // on the first row.
+                                        inceptionDate = (inceptiondate == null || inceptiondate.equals("null")) ? "-" : inceptiondate;
                                         inceptionDateValue = inceptionDate;
                                         endingDateValue = endingdate;
                                         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
 
                                         try {
                                             Date d1 = inputFormat.parse(inceptionDate);
-                                            Date d2 = inputFormat.parse(endingdate);
+                                            Date d2 = endingdate == null ? null : inputFormat.parse(endingdate);
 
                                         } catch (ParseException e) {
                                             e.printStackTrace();
@@ -503,14 +512,18 @@ public class StCardFragment extends Fragment             {
                                     if(dataExist) updateSubscriptionStatus();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    shimmerLayout.a();
+                                    shimmerLayout.setVisibility(View.GONE);
                                 }
                             }
 
                     }
                 }, new p.a() {
-                    // On a failed request nothing on screen is changed.
+                    // A failed request hides the loading placeholder.
                     @Override
                     public void a(u error) {
+                        shimmerLayout.a();
+                        shimmerLayout.setVisibility(View.GONE);
                     }
                 });
                 // Adding request to request queue
