@@ -249,7 +249,7 @@ public class EmlCardFragment extends Fragment {
                                         // Prices are shown as the server sent them, after "Rs. ",
                                         // with no number formatting. A missing field throws here,
                                         // outside the inner try, so the outer catch abandons the
-                                        // remaining entries and the shimmer keeps running.
+                                        // remaining entries and hides the shimmer.
                                         recoPrice.setText("Rs. " + jArray.getJSONObject(i).getString("Price"));
                                         targetPrice.setText("Rs. " + jArray.getJSONObject(i).getString("TGTPrice"));
 
@@ -316,9 +316,10 @@ public class EmlCardFragment extends Fragment {
                                             e.printStackTrace();
                                         }
 
-                                        // The shimmer stops only here, after an entry with PKGName
-                                        // "EML" has been applied. An empty body, a parse error, no
-                                        // matching entry or a failed request leaves it running.
+                                        // The shimmer stops here, after an entry with PKGName
+                                        // "EML" has been applied, and on a parse error or a failed
+                                        // request. An empty body or no matching entry leaves it
+                                        // running.
                                         shimmerLayout.a();
                                         shimmerLayout.setVisibility(View.GONE);
                                     }
@@ -327,12 +328,16 @@ public class EmlCardFragment extends Fragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                shimmerLayout.a();
+                                shimmerLayout.setVisibility(View.GONE);
                             }
                         }
                     }
                 }, new p.a() {
                     @Override
                     public void a(u volleyError) {
+                        shimmerLayout.a();
+                        shimmerLayout.setVisibility(View.GONE);
                     }
                 });
                 MyApplication.getInstance().addToRequestQueue(stringRequest);
