@@ -1,6 +1,7 @@
 package opulent.stockaxis.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -47,6 +48,7 @@ public class LCFTableFragment extends Fragment {
     RelativeLayout allLayout, openLayout, closedLayout;
     RecyclerView recyclerView;
     boolean filterApplied = false;
+    private int requestGeneration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -122,7 +124,10 @@ public class LCFTableFragment extends Fragment {
     private void loadPortfolio(String switch_on) {
         // The list is cleared before the checks below, so a tab click that sends no request still
         // empties it.
+        final int generation = ++requestGeneration;
         items.clear();
+        adapter.k();
+        Context context = w();
 
 
         if(new g2(w()).a()) {
@@ -141,8 +146,17 @@ public class LCFTableFragment extends Fragment {
 
                     // method 0 is GET
                     m strJson = new m(0, url,
-                            response -> parseResponse(response),
-                            LCFTableFragment::handleError
+                            response -> {
+                                if (generation == requestGeneration) {
+                                    parseResponse(response);
+                                }
+                            },
+                            err -> {
+                                handleError(err);
+                                if (generation == requestGeneration) {
+                                    fl.a(context, "Unable to load data, please try again", true);
+                                }
+                            }
                     );
 
                     MyApplication.getInstance().addToRequestQueue(strJson);
@@ -183,10 +197,14 @@ public class LCFTableFragment extends Fragment {
                         final String INSTRUMENT_CODE = jb.optString("fincode");
                         final String SCRIPT_NAME = jb.optString("SC_NAME");
 
-                        // TransactionDate needs at least 10 characters. The first ten are read as
-                        // yyyy-MM-dd and shown as dd-MM-yyyy. Parsing and formatting both use the
-                        // default time zone, so the day does not shift.
-                        String op = jb.optString("TransactionDate").substring(0, 10);
+                        // A TransactionDate shorter than 10 characters skips the row. The first ten
+                        // are read as yyyy-MM-dd and shown as dd-MM-yyyy. Parsing and formatting
+                        // both use the default time zone, so the day does not shift.
+                        String op = jb.optString("TransactionDate");
+                        if (op.length() < 10) {
+                            continue;
+                        }
+                        op = op.substring(0, 10);
                         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Date date = sdf.parse(op);
                         SimpleDateFormat sfd = new SimpleDateFormat("dd-MM-yyyy");
