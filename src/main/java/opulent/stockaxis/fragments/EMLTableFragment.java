@@ -1,6 +1,7 @@
 package opulent.stockaxis.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -108,6 +109,7 @@ public class EMLTableFragment extends Fragment {
         // The list is cleared before the checks below, so a call that sends no request still
         // empties it.
         items.clear();
+        Context context = w();
 
 
         if(new g2(w()).a()) {
@@ -127,7 +129,10 @@ public class EMLTableFragment extends Fragment {
                     // method 0 is GET
                     m strJson = new m(0, url,
                             response -> parseResponse(response),
-                            EMLTableFragment::handleError
+                            err -> {
+                                handleError(err);
+                                fl.a(context, "Unable to load data, please try again", true);
+                            }
                     );
 
                     MyApplication.getInstance().addToRequestQueue(strJson);
@@ -168,10 +173,14 @@ public class EMLTableFragment extends Fragment {
                         final String INSTRUMENT_CODE = jb.optString("fincode");
                         final String SCRIPT_NAME = jb.optString("SC_NAME");
 
-                        // TransactionDate needs at least 10 characters. The first ten are read as
-                        // yyyy-MM-dd and shown as dd-MM-yyyy. Parsing and formatting both use the
-                        // default time zone, so the day does not shift.
-                        String op = jb.optString("TransactionDate").substring(0, 10);
+                        // A TransactionDate shorter than 10 characters skips the row. The first ten
+                        // are read as yyyy-MM-dd and shown as dd-MM-yyyy. Parsing and formatting
+                        // both use the default time zone, so the day does not shift.
+                        String op = jb.optString("TransactionDate");
+                        if (op.length() < 10) {
+                            continue;
+                        }
+                        op = op.substring(0, 10);
                         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Date date = sdf.parse(op);
                         SimpleDateFormat sfd = new SimpleDateFormat("dd-MM-yyyy");
