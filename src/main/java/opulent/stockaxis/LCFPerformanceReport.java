@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -30,9 +31,10 @@ import org.json.JSONObject;
 
 /**
  * Shows the LCF scorecard and performance list. The scorecard request is sent from t0, and the
- * performance request goes out only after a scorecard response parses fully, so the two never run
- * in parallel. Both handlers write to views and to performanceRows that are only assigned in x0,
- * so responses are handled on the assumption that x0 has already run.
+ * performance request goes out only after a scorecard response parses fully or the scorecard
+ * request fails, so the two never run in parallel. Both handlers write to views and to
+ * performanceRows that are only assigned in x0, so responses are handled on the assumption that
+ * x0 has already run.
  */
 public class LCFPerformanceReport extends Fragment {
 
@@ -64,7 +66,7 @@ public class LCFPerformanceReport extends Fragment {
 
     private void fetchScorecard() {
         m strReq = new m(1,
-                "https://api.equityreports.example/api/v1/Factsheet/GetScorecard?pkgName=LCF", response -> showScorecard(response), error -> ignoreScorecardError(error));
+                "https://api.equityreports.example/api/v1/Factsheet/GetScorecard?pkgName=LCF", response -> showScorecard(response), error -> onScorecardError(error));
         MyApplication.getInstance().addToRequestQueue(strReq);
     }
 
@@ -110,7 +112,7 @@ public class LCFPerformanceReport extends Fragment {
 
     private void fetchPerformance() {
         m strReq = new m(1,
-                "https://api.equityreports.example/api/v1/Factsheet/GetPerformance?pkgName=LCF", response -> showPerformance(response), error -> ignorePerformanceError(error));
+                "https://api.equityreports.example/api/v1/Factsheet/GetPerformance?pkgName=LCF", response -> showPerformance(response), error -> onPerformanceError(error));
         MyApplication.getInstance().addToRequestQueue(strReq);
     }
 
@@ -157,6 +159,9 @@ public class LCFPerformanceReport extends Fragment {
                     performanceRows.add(eachStrList);
                 }
 
+                if (w() == null) {
+                    return;
+                }
                 // A fresh adapter is built on each response around the same performanceRows list.
                 performanceAdapter = new d0(w(), performanceRows);
                 performanceList.setAdapter(performanceAdapter);
@@ -347,16 +352,19 @@ public class LCFPerformanceReport extends Fragment {
     }
 
     /**
-     * Errors are dropped, so the scorecard keeps its layout text. Since fetchPerformance is called
-     * only on success, the list also stays empty.
+     * The scorecard keeps its layout text, and the performance list is still requested.
      */
-    private static void ignoreScorecardError(u error) {
+    private void onScorecardError(u error) {
+        fetchPerformance();
     }
 
     /**
-     * A failed list request leaves any earlier rows and adapter in place.
+     * A failed list request leaves any earlier rows and adapter in place and tells the user.
      */
-    private static void ignorePerformanceError(u error) {
+    private void onPerformanceError(u error) {
+        if (w() != null) {
+            Toast.makeText(w(), "Unable to load performance data", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private static void logLeadResponse(JSONObject url) {
