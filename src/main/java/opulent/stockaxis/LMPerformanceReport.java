@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -97,8 +98,8 @@ public class LMPerformanceReport extends Fragment {
     }
 
     /**
-     * Errors go to onScorecardError, which does nothing. A failed request leaves the layout's own
-     * text and never requests the list.
+     * Errors go to onScorecardError. A failed request leaves the layout's own text and still
+     * requests the list.
      */
     private void loadScorecard() {
         final String url = "https://api.equityapp.example/api/v1/Factsheet/GetScorecard?pkgName=LM";
@@ -107,7 +108,7 @@ public class LMPerformanceReport extends Fragment {
         // prepare the Request (method 1 = POST)
         StringRequest strReq = new StringRequest(1, url, response -> {
             showScorecard(response);
-        }, LMPerformanceReport::onScorecardError);
+        }, this::onScorecardError);
 
         // Adding request to request queue
         MyApplication.getInstance().addToRequestQueue(strReq);
@@ -194,6 +195,9 @@ public class LMPerformanceReport extends Fragment {
 
                     performanceList.add(perfMap);
                 }
+                if (w() == null) {
+                    return;
+                }
                 // A fresh adapter is built for every response rather than updating the previous
                 // one.
                 performanceAdapter = new PerformanceAdapter(w(), performanceList);
@@ -209,9 +213,10 @@ public class LMPerformanceReport extends Fragment {
     }
 
     /**
-     * Errors are dropped silently, with no retry and no message.
+     * Requests the list even without a scorecard.
      */
-    private static void onScorecardError(VolleyError volleyError) {
+    private void onScorecardError(VolleyError volleyError) {
+        loadPerformance();
     }
 
 
@@ -220,7 +225,7 @@ public class LMPerformanceReport extends Fragment {
         // prepare the Request (method 1 = POST)
         StringRequest strReq = new StringRequest(1, url, response -> {
             showPerformanceList(response);
-        }, LMPerformanceReport::onPerformanceError);
+        }, this::onPerformanceError);
 
         // Adding request to request queue
         MyApplication.getInstance().addToRequestQueue(strReq);
@@ -229,9 +234,12 @@ public class LMPerformanceReport extends Fragment {
 
 
     /**
-     * A failed list request leaves the list as it was, with no message.
+     * A failed list request leaves the list as it was and tells the user.
      */
-    private static void onPerformanceError(VolleyError volleyError) {
+    private void onPerformanceError(VolleyError volleyError) {
+        if (w() != null) {
+            Toast.makeText(w(), "Unable to load performance data", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
