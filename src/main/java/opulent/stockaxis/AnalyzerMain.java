@@ -531,10 +531,12 @@ public class AnalyzerMain extends AppCompatActivity {
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         } else {
-            // The second test implies the first, so the flags are set only from API 26; below that
-            // only the bar colours change.
+            // The second test implies the first, so both flags are set only from API 26; API 23 to
+            // 25 get only the light status bar flag, and below that only the bar colours change.
             if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT >= 26) {
                 getWindow().getDecorView().setSystemUiVisibility(8208);
+            } else if (Build.VERSION.SDK_INT >= 23) {
+                getWindow().getDecorView().setSystemUiVisibility(8192);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
