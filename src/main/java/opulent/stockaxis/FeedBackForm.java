@@ -512,8 +512,9 @@ public class FeedBackForm extends AppCompatActivity {
         this.yourFeedbackText.setTextColor(Color.parseColor("#000000"));
         this.tellUsMoreText.setTextColor(Color.parseColor("#000000"));
         // API 30 and above set the bar appearance through the insets controller; on API 26 to 29
-        // the decor view's system UI flags are used instead; below 26 only the bar colors change,
-        // because the combined condition requires API 26.
+        // the decor view's system UI flags are used instead; on API 23 to 25 only the light status
+        // bar flag is set, because the combined condition requires API 26; below 23 only the bar
+        // colors change.
         if (Build.VERSION.SDK_INT > 29) {
             getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(24, 24);
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
@@ -521,6 +522,8 @@ public class FeedBackForm extends AppCompatActivity {
         } else {
             if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT >= 26) {
                 getWindow().getDecorView().setSystemUiVisibility(8208);
+            } else if (Build.VERSION.SDK_INT >= 23) {
+                getWindow().getDecorView().setSystemUiVisibility(8192);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
@@ -567,7 +570,7 @@ public class FeedBackForm extends AppCompatActivity {
 
     /**
      * Dark counterpart of applyLightTheme; passing 0 to setSystemUiVisibility clears any light-bar
-     * flags set through the decor view by the light theme on API 26 to 29.
+     * flags set through the decor view by the light theme on API 23 to 29.
      */
     private void applyDarkTheme() {
         this.feedbackEdit.setHintTextColor(getResources().getColor(R.color.theme_night_text_primary));
