@@ -201,7 +201,11 @@ public class QuestionSeven extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
         // Clears any system UI flags set by the light theme. This matters when onResume switches
-        // from light to night.
+        // from light to night. Above API 29 the bar appearance the light theme set through the
+        // insets controller is cleared there too.
+        if (Build.VERSION.SDK_INT > 29) {
+            getWindow().getDecorView().getWindowInsetsController().setSystemBarsAppearance(0, 24);
+        }
         getWindow().getDecorView().setSystemUiVisibility(0);
         getSupportActionBar().s(getResources().getDrawable(R.drawable.whitearrow));
         getSupportActionBar().r(true);
@@ -222,10 +226,12 @@ public class QuestionSeven extends AppCompatActivity {
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         } else if (Build.VERSION.SDK_INT >= 23) {
-            // On API 23 to 25 only the bar colors change. The system UI flags are set only from
-            // API 26.
+            // On API 23 to 25 only the light status bar flag is set. The light navigation bar flag
+            // is set only from API 26.
             if (Build.VERSION.SDK_INT >= 26) {
                 getWindow().getDecorView().setSystemUiVisibility(8208);
+            } else {
+                getWindow().getDecorView().setSystemUiVisibility(8192);
             }
             getWindow().setNavigationBarColor(Color.parseColor("#ffffff"));
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
