@@ -150,6 +150,24 @@ public class ServicesTest {
     }
 
     @Test
+    public void lcfCurrentPortfolioTabReplacesTheChartsAndTheMarketCapRowsStayAsLoaded() {
+        Backend.signIn("10001", "9876500001", null, null);
+        ViewPager pager = openServices();
+        View lcf = page(pager, LCF);
+        lcf.findViewById(R.id.tvSectorAllocation).performClick();
+        lcf.findViewById(R.id.tvCurrentPortfolio).performClick();
+        assertEquals(View.VISIBLE, lcf.findViewById(R.id.llCurrentPortfolio).getVisibility());
+        assertEquals(View.GONE, lcf.findViewById(R.id.llChartTitle).getVisibility());
+
+        // Each opening of the market-cap tab pads the loaded rows only with the classes they lack.
+        LCFFragmentNew fragment = (LCFFragmentNew) ((r) pager.getAdapter()).getItem(LCF);
+        lcf.findViewById(R.id.tvMarketCapWeight).performClick();
+        int rows = fragment.mcapList.size();
+        lcf.findViewById(R.id.tvMarketCapWeight).performClick();
+        assertEquals(rows, fragment.mcapList.size());
+    }
+
+    @Test
     public void subscribeButtonsOpenPricingWithTheServiceNameTheirPageSends() {
         Backend.signIn("10001", "9876500001", null, null);
         ViewPager pager = openServices();
