@@ -203,6 +203,18 @@ public class PerformanceTest {
     }
 
     @Test
+    public void aSecondTableTabTappedBeforeTheFirstAnswersShowsOnlyItsRows() throws Exception {
+        Backend.pay("10002", "MB:365,ST:365,EML:365,SOM:365", "4999900", 40);
+        Backend.signIn("10002", null, null, null);
+        Activity portfolio = open(RecommendedPortfolio.class, "SOM");
+        View page = ((r) pager(portfolio).getAdapter()).q(3).getView();
+        page.findViewById(R.id.rl_open).performClick();
+        page.findViewById(R.id.rl_closed).performClick();
+        settleAfter("activity=ViewPortfolioRA&CID=10002&PKGName=SOM", 3);
+        assertEquals(4, list(portfolio, 3, R.id.rvData).getChildCount());
+    }
+
+    @Test
     public void withNobodySignedInATableAsksForNothing() {
         Backend.signIn("10002", null, null, null);
         ActivityOnce.memberId = "";
