@@ -239,13 +239,13 @@ public class SignInTest {
         LoginUser login = Robolectric.buildActivity(LoginUser.class).setup().get();
         click(login, R.id.tvNriEmail);
         Activity nri = next();
-        type(nri, R.id.etEmail, "priya@mail.example");
+        type(nri, R.id.etEmail, "priya+nri@mail.example");
         type(nri, R.id.etCountryCode, "+44");
         type(nri, R.id.etMobile, "7700900123");
         click(nri, R.id.btnSendOtp);
         String first = storedOtp("+447700900123");
         JSONObject mail = server.table("emails").getJSONObject(0);
-        assertEquals("priya@mail.example", mail.getString("Recipients"));
+        assertEquals("priya+nri@mail.example", mail.getString("Recipients"));
         assertEquals("Your One Time Password is " + first, mail.getString("Body"));
 
         VerifyOTPNRI verify = (VerifyOTPNRI) next();
@@ -253,6 +253,7 @@ public class SignInTest {
         String second = storedOtp("+447700900123");
         assertNotEquals(first, second);
         assertEquals(2, server.table("emails").length());
+        assertEquals("priya+nri@mail.example", server.table("emails").getJSONObject(1).getString("Recipients"));
         assertTrue(verify.findViewById(R.id.veriButton).isEnabled());
 
         type(verify, R.id.otp1, second.substring(0, 1));
@@ -264,7 +265,7 @@ public class SignInTest {
         Intent name = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EnterNameActivity.class.getName(), name.getComponent().getClassName());
         assertEquals("register", name.getStringExtra("FLAG"));
-        assertEquals("priya@mail.example", name.getStringExtra("EMAIL"));
+        assertEquals("priya+nri@mail.example", name.getStringExtra("EMAIL"));
         assertEquals("Verified", server.table("otps").getJSONObject(1).getString("Status"));
     }
 
@@ -280,17 +281,18 @@ public class SignInTest {
         AccountManager accounts = AccountManager.get(app);
         Account account = new Account("asha@mail.example", "com.google");
         shadowOf(accounts).addAccount(account);
-        accounts.setUserData(account, "displayName", "Asha Rao");
+        accounts.setUserData(account, "displayName", "Asha Devi Rao");
         click(login, R.id.btnGoogle);
         answerGoogleSignIn(login);
         Activity name = next();
         assertEquals("Google", name.getIntent().getStringExtra("FLAG"));
-        assertEquals("Rao", ((EditText) name.findViewById(R.id.etLastName)).getText().toString());
+        assertEquals("Devi Rao", ((EditText) name.findViewById(R.id.etLastName)).getText().toString());
         click(name, R.id.btnSubmit);
         assertTrue(next() instanceof HomeScreen);
         assertEquals("10004", prefs().getString("memID", null));
         assertEquals("9876500888", g40.c);
         JSONObject member = server.db().first("members", "CID", "10004");
+        assertEquals("Asha Devi Rao", member.getString("Name"));
         assertEquals("asha@mail.example", member.getString("Email"));
         assertEquals("9876500888", member.getString("Mobile"));
         assertEquals(8, member.getString("Password").length());
