@@ -146,6 +146,16 @@ public class WatchlistTest {
     }
 
     @Test
+    public void storedColumnsThatStartWithTheAddedDateStillFillTheTableFromTheFirstColumn() throws Exception {
+        Backend.start().db().add("columns", new JSONObject().put("CID", "10001")
+                .put("Columns", "InsertedDate,Price,PL,InsertedPrice,Trend,Rating,MCap,PE,ROE,ROCE,High,Low"));
+        Activity screen = open().get();
+        assertEquals(List.of("ACMEIND", "ORIONSOFT", "LAKEBANK"), companies(screen));
+        assertEquals("Price", header(screen, R.id.firstyearcol));
+        assertEquals("1608.49", cells(screen, 0).get(0));
+    }
+
+    @Test
     public void aStockIsAddedByTypingThreeLettersAndPickingIt() throws Exception {
         Activity screen = open().get();
         EditText search = screen.findViewById(R.id.searchbarcomp);
