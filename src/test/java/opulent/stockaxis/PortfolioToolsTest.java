@@ -13,6 +13,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -134,6 +135,15 @@ public class PortfolioToolsTest {
         Backend.settle();
         assertEquals("Please enter the quantity", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Backend.start().table("reviews").length());
+    }
+
+    @Test
+    public void aQuantityTooLongForANumberIsAskedForAgainAndNothingIsAdded() {
+        PortfolioReview review = open(PortfolioReview.class);
+        addStock(review, "Acme", "Acme Industries Ltd.", "99999999999");
+        assertEquals("Please enter the quantity", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.start().table("reviews").length());
+        assertEquals(0, ((RecyclerView) review.findViewById(R.id.listView2)).getChildCount());
     }
 
     @Test
@@ -316,6 +326,34 @@ public class PortfolioToolsTest {
         assertEquals("274", booked.getString("AnalystID"));
         assertEquals("2", booked.getString("SchTimeFrom"));
         assertTrue(Backend.start().requests().stream().noneMatch(r -> r.contains("getanalystid")));
+    }
+
+    /** Runs the main looper's tasks until the server has seen a request for this activity, and no further. */
+    private static void runUntilRequested(String activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (Backend.start().requests().stream().noneMatch(r -> r.contains("activity=" + activity + "&"))) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no " + activity + " request");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void anotherSlotScheduledWhileTheFirstBookingIsBeingSavedIsBookedOnce() throws Exception {
+        ScheduleOnPhoneMeeting screen = open(ScheduleOnPhoneMeeting.class);
+        screen.findViewById(R.id.tvDate1).performClick();
+        Backend.settle();
+        slot(screen, "10:00 AM").performClick();
+        screen.findViewById(R.id.rlCallMeeting).performClick();
+        screen.findViewById(R.id.btSchedule).performClick();
+        runUntilRequested("saveschedule");
+        slot(screen, "11:00 AM").performClick();
+        screen.findViewById(R.id.btSchedule).performClick();
+        Backend.settle();
+        JSONArray booked = Backend.start().table("schedules");
+        assertEquals(2, booked.length());
+        assertEquals("10:00 AM", booked.getJSONObject(0).getString("SchTime"));
+        assertEquals("11:00 AM", booked.getJSONObject(1).getString("SchTime"));
     }
 
     @Test
