@@ -190,15 +190,17 @@ public class ResearchTest {
         TopSectorCompanies companies = industry("101", "Automobile");
         companies.findViewById(R.id.tv_filterIcon).performClick();
         // The six fields shown start ticked, so their boxes drop them (Mcap is not added a second time);
-        // that leaves room for PE Ratio.
+        // that leaves room for PE Ratio and the 52-week low.
         assertTrue(((android.widget.CheckBox) companies.findViewById(R.id.cb_mcap)).isChecked());
         companies.findViewById(R.id.cb_trend).performClick();
         companies.findViewById(R.id.cb_mcap).performClick();
         companies.findViewById(R.id.cb_peRatio).performClick();
+        companies.findViewById(R.id.cb_Low).performClick();
         companies.findViewById(R.id.rl_addfildsButton).performClick();
         Backend.settle();
         List<String> shown = texts(companies);
         assertTrue(shown.stream().anyMatch(t -> t.startsWith("PE Ratio: ")));
+        assertTrue(shown.toString(), shown.contains("52 W L: " + Backend.start().db().first("companies", "ShortCode", "ACMEIND").optString("Low")));
         assertFalse(shown.stream().anyMatch(t -> t.startsWith("Mcap: ") || t.startsWith("Trend: ")));
         assertEquals(2, Backend.start().requests().stream().filter(r -> r.contains("industry_companies")).count());
     }
