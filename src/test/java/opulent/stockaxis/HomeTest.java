@@ -67,6 +67,15 @@ public class HomeTest {
     }
 
     @Test
+    public void theDashboardClosedBeforeItsListsAnswerTakesTheAnswersQuietly() {
+        Backend.signIn("10001", "9876500001", null, null);
+        Robolectric.buildActivity(HomeScreen.class).create().destroy();
+        Backend.settle();
+        assertTrue(Backend.start().requests().stream().anyMatch(r -> r.contains("StockPerformance/Search?PKGName=MB")));
+        assertTrue(Backend.start().requests().stream().anyMatch(r -> r.contains("StockPerformance/Search?PKGName=ML")));
+    }
+
+    @Test
     public void aFreeMembersCardsAreServiceCardsAndViewAllOpensTheRecommendedPortfolio() throws Exception {
         HomeScreen home = start("10001", "9876500001");
         for (String pkg : new String[] {"EML", "SOM"}) {
