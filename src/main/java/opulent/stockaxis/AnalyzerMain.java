@@ -259,21 +259,21 @@ public class AnalyzerMain extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_analyzermain);
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
-        shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmerViewPager);
+        shimmerLayout = findViewById(R.id.shimmerViewPager);
         // The shimmer started here stays visible until the runnable posted in setupViewPager hides
         // it, which only happens once the pager is built.
         shimmerLayout.d();
         Log.d("====>AnalyzerMain", "called");
-        this.cancelTitle = (TextView) findViewById(R.id.tv_cancelTitle);
-        this.marketClosedTitle = (TextView) findViewById(R.id.tv_marketClosedTitle);
-        this.cancelSuccessIcon = (ImageView) findViewById(R.id.iv_cancelSuccessfull);
-        this.tickIcon = (ImageView) findViewById(R.id.iv_tick);
-        this.marketClosedGif = (ImageView) findViewById(R.id.iv_marketClosedGif);
-        this.cancelMarketIcon = (ImageView) findViewById(R.id.iv_cancelMarketClosed);
-        this.orderCancelledPopup = (RelativeLayout) findViewById(R.id.rl_orderCancelledPopup);
-        this.marketClosedPopup = (RelativeLayout) findViewById(R.id.rl_maketClosedPopup);
-        this.successCard = (CardView) findViewById(R.id.cv_mainCardSuccessfull);
-        this.marketClosedCard = (CardView) findViewById(R.id.cv_mainCardMarketClosed);
+        this.cancelTitle = findViewById(R.id.tv_cancelTitle);
+        this.marketClosedTitle = findViewById(R.id.tv_marketClosedTitle);
+        this.cancelSuccessIcon = findViewById(R.id.iv_cancelSuccessfull);
+        this.tickIcon = findViewById(R.id.iv_tick);
+        this.marketClosedGif = findViewById(R.id.iv_marketClosedGif);
+        this.cancelMarketIcon = findViewById(R.id.iv_cancelMarketClosed);
+        this.orderCancelledPopup = findViewById(R.id.rl_orderCancelledPopup);
+        this.marketClosedPopup = findViewById(R.id.rl_maketClosedPopup);
+        this.successCard = findViewById(R.id.cv_mainCardSuccessfull);
+        this.marketClosedCard = findViewById(R.id.cv_mainCardMarketClosed);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/dmsans_regular.ttf");
         this.cancelTitle.setTypeface(font, Typeface.BOLD);
         this.marketClosedTitle.setTypeface(font, Typeface.BOLD);
@@ -658,13 +658,13 @@ public class AnalyzerMain extends AppCompatActivity {
             if (scripCode == null) {
                 fetchScripCode();
             }
-            titleView = (TextView) findViewById(R.id.activity_title);
+            titleView = findViewById(R.id.activity_title);
             View rootView = findViewById(R.id.activity_root);
             FontUtil.applyFont(this, rootView, "fonts/dmsans_regular.ttf");
             this.networkChecker = new UserSession(getApplicationContext());
             this.connected = this.networkChecker.isConnected();
 
-            this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+            this.viewPager = findViewById(R.id.viewpager);
             this.tabLayout = (com.google.android.material.tabs.TabLayout) findViewById(R.id.tabs);
 
             Typeface fontWhatsApp = FontLoader.load("fonts/Pe-icon-7-stroke.ttf",this);
@@ -677,7 +677,7 @@ public class AnalyzerMain extends AppCompatActivity {
             snackbarText.setSpan(new CustomTypefaceSpan("", fontWhatsApp), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             snackbarText.setSpan(new CustomTypefaceSpan("", fontWhatsApp), 2, snackbarText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            this.rootLayout = (RelativeLayout) findViewById(R.id.activity_root);
+            this.rootLayout = findViewById(R.id.activity_root);
             // The empty action listener given here is replaced below by setOnClickListener on the
             // action view, since a view holds only one click listener.
             this.snackbar = Snackbar.make(this.rootLayout, "Lost Internet Connection", -2).setAction(snackbarText, new View.OnClickListener() {
@@ -687,7 +687,7 @@ public class AnalyzerMain extends AppCompatActivity {
             this.snackbar.g0(Color.parseColor("#ffffff"));
             View snackView = this.snackbar.A();
             snackView.setBackgroundColor(Color.parseColor("#396fb5"));
-            TextView snackButton = (TextView) snackView.findViewById(R.id.snackbar_action);
+            TextView snackButton = snackView.findViewById(R.id.snackbar_action);
             snackButton.setText(snackbarText);
             snackButton.setAllCaps(false);
             // On retry with a connection the code calls snackbar.q() and reruns FetchFavoriteTask,
@@ -705,11 +705,11 @@ public class AnalyzerMain extends AppCompatActivity {
 
                 }
             });
-            TextView internet_disconnected = (TextView) snackView.findViewById(R.id.snackbar_text);
+            TextView internet_disconnected = snackView.findViewById(R.id.snackbar_text);
             internet_disconnected.setTextColor(Color.parseColor("#ffffff"));
             internet_disconnected.setAllCaps(false);
             internet_disconnected.setTypeface(font);
-            this.toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+            this.toolbar = findViewById(R.id.my_toolbar);
             // setSupportActionBar must come before the getSupportActionBar calls that follow,
             // which act on this toolbar.
             setSupportActionBar(this.toolbar);
@@ -717,7 +717,7 @@ public class AnalyzerMain extends AppCompatActivity {
             getSupportActionBar().s(upArrowDrawable1);
             getSupportActionBar().r(true);
             getSupportActionBar().v("");
-            this.bottomNav = (BottomNavigationView) findViewById(R.id.navigation);
+            this.bottomNav = findViewById(R.id.navigation);
             this.bottomNav.setOnNavigationItemSelectedListener(navigationListener);
             BottomNavHelper.configure(bottomNav);
             // The preference is read again so each call applies the current theme to the views

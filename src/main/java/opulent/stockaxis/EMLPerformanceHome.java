@@ -153,7 +153,7 @@ public class EMLPerformanceHome extends Fragment {
 
         // Inflate the view for this fragment
         View v = inflater.inflate(R.layout.activity_e_m_l_performance_home, container, false);
-        recyclerView = (RecyclerView) v.findViewById(R.id.rvStockPerformance);
+        recyclerView = v.findViewById(R.id.rvStockPerformance);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(w());
         recyclerView.setLayoutManager(linearlayoutmanager);
         items = new ArrayList<Map<String, String>>();

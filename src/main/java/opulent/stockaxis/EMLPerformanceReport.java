@@ -306,24 +306,24 @@ public class EMLPerformanceReport extends Fragment {
 
         // Inflate the view for this fragment
         View v = inflater.inflate(R.layout.activity_l_c_f_performance_report, container, false);
-        scorecardLabel = (TextView)v.findViewById(R.id.tv_scorecard);
-        totalPositiveStocksLabel =(TextView)v.findViewById(R.id.tv_totalPositiveStocks);
-        totalPositiveStocksText =(TextView)v.findViewById(R.id.tv_totalPositiveStocksNo);
-        accuracyLabel = (TextView)v.findViewById(R.id.tv_totalAcuracy);
-        accuracyText = (TextView)v.findViewById(R.id.tv_totalAcuracyNo);
-        openPositionsLabel= (TextView)v.findViewById(R.id.tv_openPos);
-        openPositionsText = (TextView)v.findViewById(R.id.tv_openPosNo);
-        avgPositiveLabel = (TextView) v.findViewById(R.id.tv_avgPositive);
-        avgPositiveNoText = (TextView)v.findViewById(R.id.tv_avgPositiveNo);
-        avgNegativeLabel = (TextView)v.findViewById(R.id.tv_avgNegative);
-        avgNegativeNoText = (TextView)v.findViewById(R.id.tv_avgNegativeNo);
-        avgHoldingDurationLabel = (TextView)v.findViewById(R.id.tv_avgHolingDuration);
-        avgHoldingDurationText = (TextView)v.findViewById(R.id.tv_avgHolingDurationNo);
-        performanceLabel = (TextView)v.findViewById(R.id.tv_performance);
-        companyNameLabel = (TextView)v.findViewById(R.id.tv_companyName);
-        durationLabel= (TextView)v.findViewById(R.id.tv_duration);
-        gainLossLabel = (TextView)v.findViewById(R.id.tv_gainLoss);
-        moreLabel = (TextView)v.findViewById(R.id.tv_more);
+        scorecardLabel = v.findViewById(R.id.tv_scorecard);
+        totalPositiveStocksLabel =v.findViewById(R.id.tv_totalPositiveStocks);
+        totalPositiveStocksText =v.findViewById(R.id.tv_totalPositiveStocksNo);
+        accuracyLabel = v.findViewById(R.id.tv_totalAcuracy);
+        accuracyText = v.findViewById(R.id.tv_totalAcuracyNo);
+        openPositionsLabel= v.findViewById(R.id.tv_openPos);
+        openPositionsText = v.findViewById(R.id.tv_openPosNo);
+        avgPositiveLabel = v.findViewById(R.id.tv_avgPositive);
+        avgPositiveNoText = v.findViewById(R.id.tv_avgPositiveNo);
+        avgNegativeLabel = v.findViewById(R.id.tv_avgNegative);
+        avgNegativeNoText = v.findViewById(R.id.tv_avgNegativeNo);
+        avgHoldingDurationLabel = v.findViewById(R.id.tv_avgHolingDuration);
+        avgHoldingDurationText = v.findViewById(R.id.tv_avgHolingDurationNo);
+        performanceLabel = v.findViewById(R.id.tv_performance);
+        companyNameLabel = v.findViewById(R.id.tv_companyName);
+        durationLabel= v.findViewById(R.id.tv_duration);
+        gainLossLabel = v.findViewById(R.id.tv_gainLoss);
+        moreLabel = v.findViewById(R.id.tv_more);
 
         // Headings and figures use the bold style of this font. Row labels use the plain style.
         Typeface mRegularTypeFace = Typeface.createFromAsset(w().getAssets(), "fonts/dmsans_regular.ttf");
@@ -408,7 +408,7 @@ public class EMLPerformanceReport extends Fragment {
 
         }
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.rvStockPerformance);
+        recyclerView = v.findViewById(R.id.rvStockPerformance);
 
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(w());
         recyclerView.setLayoutManager(linearlayoutmanager);

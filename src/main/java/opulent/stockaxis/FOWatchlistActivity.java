@@ -790,7 +790,7 @@ public class FOWatchlistActivity extends AppCompatActivity {
         topOverlay = findViewById(R.id.viewTop);
 
         // Small Case Popup
-        smallCasePopupLayout = (CoordinatorLayout) findViewById(R.id.cl_smallCasePopup);
+        smallCasePopupLayout = findViewById(R.id.cl_smallCasePopup);
 
         //Font
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/dmsans_regular.ttf");
@@ -812,19 +812,19 @@ public class FOWatchlistActivity extends AppCompatActivity {
         cancelTitle.setTypeface(typeface, Typeface.BOLD);
         marketClosedTitle.setTypeface(typeface, Typeface.BOLD);
 
-        errorLayout = (RelativeLayout) findViewById(R.id.error);
-        contentRelativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        refreshButton = (Button) findViewById(R.id.refreshButton);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        errorLayout = findViewById(R.id.error);
+        contentRelativeLayout = findViewById(R.id.relativeLayout);
+        refreshButton = findViewById(R.id.refreshButton);
+        progressBar = findViewById(R.id.progressBar);
         classificationText = findViewById(R.id.tvClassification);
-        headerLayout = (LinearLayout) findViewById(R.id.llHeaderComp);
+        headerLayout = findViewById(R.id.llHeaderComp);
         titleText.setTypeface(typeface);
         refreshButton.setTypeface(typeface);
 
         // Session class instance
         userSession = new UserSession(getApplicationContext());
         isLoggedIn = userSession.isLoggedIn();
-        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         Drawable upArrow = getResources().getDrawable(R.drawable.blackarrow);
         getSupportActionBar().s(upArrow);
@@ -894,11 +894,11 @@ public class FOWatchlistActivity extends AppCompatActivity {
 
         // Bottom Navigation
         watchlistItems = new ArrayList<>();
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
         BottomNavHelper.apply(bottomNavigation);
-        errorText = (TextView) findViewById(R.id.errortext);
-        errorText2 = (TextView) findViewById(R.id.errortext2);
+        errorText = findViewById(R.id.errortext);
+        errorText2 = findViewById(R.id.errortext2);
         companyAdapter = new CompanyAdapter(this, watchlistItems);
         dataAdapter = new DataAdapter(this, watchlistItems);
         scrollView.setNestedScrollingEnabled(true);

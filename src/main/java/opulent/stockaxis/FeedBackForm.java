@@ -157,7 +157,7 @@ public class FeedBackForm extends AppCompatActivity {
         this.complimentDivider = findViewById(R.id.view_compliment);
         this.queryDivider = findViewById(R.id.view_query);
         this.complaintsDivider = findViewById(R.id.view_complaints);
-        this.arrowIcon = (ImageView) findViewById(R.id.iv_arrow);
+        this.arrowIcon = findViewById(R.id.iv_arrow);
         this.networkChecker = new g2(getApplicationContext());
         this.isConnected = Boolean.valueOf(this.networkChecker.a());
         getWindow().setBackgroundDrawableResource(R.drawable.startbackground);
@@ -179,20 +179,20 @@ public class FeedBackForm extends AppCompatActivity {
         g40.a = sharedpreferences.getString("nam", "");
         g40.e = sharedpreferences.getString("countrycode", "");
         ActivityOnce.memberId = sharedpreferences.getString("memID", "");
-        this.activityTitle = (TextView) findViewById(R.id.activity_title);
-        this.submitLayout = (RelativeLayout) findViewById(R.id.submit);
-        this.yourFeedbackText = (TextView) findViewById(R.id.yourfeedback);
-        this.tellUsMoreText = (TextView) findViewById(R.id.tvTellUsMore);
-        this.complimentText = (TextView) findViewById(R.id.tvCompliment);
-        this.queryText = (TextView) findViewById(R.id.tvQuery);
-        this.complaintText = (TextView) findViewById(R.id.tvComplaint);
-        this.submitText = (TextView) findViewById(R.id.submitText);
-        this.charLimitText = (TextView) findViewById(R.id.charLimit);
-        this.feedbackEdit = (EditText) findViewById(R.id.edtfeedback);
+        this.activityTitle = findViewById(R.id.activity_title);
+        this.submitLayout = findViewById(R.id.submit);
+        this.yourFeedbackText = findViewById(R.id.yourfeedback);
+        this.tellUsMoreText = findViewById(R.id.tvTellUsMore);
+        this.complimentText = findViewById(R.id.tvCompliment);
+        this.queryText = findViewById(R.id.tvQuery);
+        this.complaintText = findViewById(R.id.tvComplaint);
+        this.submitText = findViewById(R.id.submitText);
+        this.charLimitText = findViewById(R.id.charLimit);
+        this.feedbackEdit = findViewById(R.id.edtfeedback);
         // Built with the activity context but never attached to a layout; it only serves as an
         // HTTP client for the email post.
         this.emailWebView = new WebView(this);
-        this.toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        this.toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(this.toolbar);
         Drawable arrowFeedback = getResources().getDrawable(R.drawable.blackarrow);
         j10 preferenceReader = new j10(this);
@@ -212,21 +212,21 @@ public class FeedBackForm extends AppCompatActivity {
         this.submitText.setTypeface(typeface);
         this.charLimitText.setTypeface(typeface);
         this.feedbackEdit.setTypeface(typeface);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.progressBar = findViewById(R.id.progressBar);
         // Caps typed and pasted input at 500 characters, the same limit the counter in the text
         // watcher counts down from.
         this.feedbackEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        this.bottomNavigation = findViewById(R.id.navigation);
         // navigationListener is a field initializer, so it is already assigned when onCreate runs
         // and is not null here.
         this.bottomNavigation.setOnNavigationItemSelectedListener(this.navigationListener);
         com.microsoft.clarity.wc.b.a(this.bottomNavigation);
-        this.complaintLayout = (LinearLayout) findViewById(R.id.llFeedbackComplaint);
-        this.queryLayout = (LinearLayout) findViewById(R.id.llFeedbackQuery);
-        this.complimentLayout = (LinearLayout) findViewById(R.id.llFeedbackCompliment);
-        this.complimentIcon = (TextView) findViewById(R.id.tvComplimentIcon);
-        this.queryIcon = (TextView) findViewById(R.id.tvQueryIcon);
-        this.complaintIcon = (TextView) findViewById(R.id.tvComplaintIcon);
+        this.complaintLayout = findViewById(R.id.llFeedbackComplaint);
+        this.queryLayout = findViewById(R.id.llFeedbackQuery);
+        this.complimentLayout = findViewById(R.id.llFeedbackCompliment);
+        this.complimentIcon = findViewById(R.id.tvComplimentIcon);
+        this.queryIcon = findViewById(R.id.tvQueryIcon);
+        this.complaintIcon = findViewById(R.id.tvComplaintIcon);
         this.complimentIcon.setTypeface(s7.a("fonts/Pe-icon-7-stroke.ttf", this), 0);
         this.queryIcon.setTypeface(s7.a("fonts/Pe-icon-7-stroke.ttf", this), 0);
         this.complaintIcon.setTypeface(s7.a("fonts/Pe-icon-7-stroke.ttf", this), 0);

@@ -260,12 +260,12 @@ public class LMFragment extends Fragment {
         if (view != null) {
             presentationButton = view.findViewById(R.id.rl_presentation);
             card1Button = view.findViewById(R.id.rl_btCard1);
-            videoThumbnail = (ImageView) view.findViewById(R.id.iv1_1);
-            playButton = (ImageView) view.findViewById(R.id.iv_playButton);
-            fullScreenButton = (ImageView) view.findViewById(R.id.iv_fullScreen);
+            videoThumbnail = view.findViewById(R.id.iv1_1);
+            playButton = view.findViewById(R.id.iv_playButton);
+            fullScreenButton = view.findViewById(R.id.iv_fullScreen);
             com.bumptech.glide.Glide.with(w())
                     .load("https://www.advisory.example/images/little_masters_video_thumb.png").into(videoThumbnail);
-            webView = (WebView) view.findViewById(R.id.webView);
+            webView = view.findViewById(R.id.webView);
             WebSettings ws = webView.getSettings();
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.getSettings().setUseWideViewPort(true);

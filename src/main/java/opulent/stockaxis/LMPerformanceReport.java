@@ -315,24 +315,24 @@ public class LMPerformanceReport extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_l_c_f_performance_report,container,false);
 
-        scorecardView = (TextView) view.findViewById(R.id.tv_scorecard);
-        totalPositiveStocksLabel = (TextView) view.findViewById(R.id.tv_totalPositiveStocks);
+        scorecardView = view.findViewById(R.id.tv_scorecard);
+        totalPositiveStocksLabel = view.findViewById(R.id.tv_totalPositiveStocks);
         totalPositiveStocksNoView =  view.findViewById(R.id.tv_totalPositiveStocksNo);
-        totalAccuracyLabel = (TextView) view.findViewById(R.id.tv_totalAcuracy);
-        totalAccuracyNoView = (TextView) view.findViewById(R.id.tv_totalAcuracyNo);
-        openPositionsLabel = (TextView)  view.findViewById(R.id.tv_openPos);
-        openPositionsNoView = (TextView)  view.findViewById(R.id.tv_openPosNo);
-        avgPositiveLabel = (TextView)  view.findViewById(R.id.tv_avgPositive);
-        avgPositiveNoView = (TextView)  view.findViewById(R.id.tv_avgPositiveNo);
-        avgNegativeLabel = (TextView)  view.findViewById(R.id.tv_avgNegative);
-        avgNegativeNoView = (TextView)  view.findViewById(R.id.tv_avgNegativeNo);
-        avgHoldingDurationLabel = (TextView)  view.findViewById(R.id.tv_avgHolingDuration);
-        avgHoldingDurationNoView = (TextView)  view.findViewById(R.id.tv_avgHolingDurationNo);
-        performanceView = (TextView)  view.findViewById(R.id.tv_performance);
-        companyNameView = (TextView)  view.findViewById(R.id.tv_companyName);
-        durationView = (TextView)  view.findViewById(R.id.tv_duration);
-        gainLossView = (TextView)  view.findViewById(R.id.tv_gainLoss);
-        moreView = (TextView)  view.findViewById(R.id.tv_more);
+        totalAccuracyLabel = view.findViewById(R.id.tv_totalAcuracy);
+        totalAccuracyNoView = view.findViewById(R.id.tv_totalAcuracyNo);
+        openPositionsLabel = view.findViewById(R.id.tv_openPos);
+        openPositionsNoView = view.findViewById(R.id.tv_openPosNo);
+        avgPositiveLabel = view.findViewById(R.id.tv_avgPositive);
+        avgPositiveNoView = view.findViewById(R.id.tv_avgPositiveNo);
+        avgNegativeLabel = view.findViewById(R.id.tv_avgNegative);
+        avgNegativeNoView = view.findViewById(R.id.tv_avgNegativeNo);
+        avgHoldingDurationLabel = view.findViewById(R.id.tv_avgHolingDuration);
+        avgHoldingDurationNoView = view.findViewById(R.id.tv_avgHolingDurationNo);
+        performanceView = view.findViewById(R.id.tv_performance);
+        companyNameView = view.findViewById(R.id.tv_companyName);
+        durationView = view.findViewById(R.id.tv_duration);
+        gainLossView = view.findViewById(R.id.tv_gainLoss);
+        moreView = view.findViewById(R.id.tv_more);
 
         // The font is loaded from assets on every onCreateView. Headings and values use it in
         // bold, labels use it plain.
@@ -409,7 +409,7 @@ public class LMPerformanceReport extends Fragment {
         }
         // recyclerView and performanceList must exist before the list response arrives, because
         // showPerformanceList clears the list and sets the adapter on this view.
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvStockPerformance);
+        recyclerView = view.findViewById(R.id.rvStockPerformance);
         LinearLayoutManager layoutManager = new LinearLayoutManager(w());
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),

@@ -70,13 +70,13 @@ public class LMRecommendedPortFragment  extends Fragment{
         UserSession cd = new UserSession(context);
         boolean isInternetPresent = cd.isConnected();
 
-        themeScrollView = (ScrollView) view.findViewById(R.id.sv_appTheme);
-        lightThemeButton = (RadioButton) view.findViewById(R.id.rb_lightTheme);
-        darkThemeButton = (RadioButton) view.findViewById(R.id.rb_darkTheme);
-        systemThemeButton = (RadioButton) view.findViewById(R.id.rb_systemTheme);
-        downArrowView = (TextView) view.findViewById(R.id.tv_downArrowAppTheme);
-        appThemeTitleView = (TextView) view.findViewById(R.id.tv_appThemeTitle);
-        filterLayout = (RelativeLayout) view.findViewById(R.id.rl_filterLayout);
+        themeScrollView = view.findViewById(R.id.sv_appTheme);
+        lightThemeButton = view.findViewById(R.id.rb_lightTheme);
+        darkThemeButton = view.findViewById(R.id.rb_darkTheme);
+        systemThemeButton = view.findViewById(R.id.rb_systemTheme);
+        downArrowView = view.findViewById(R.id.tv_downArrowAppTheme);
+        appThemeTitleView = view.findViewById(R.id.tv_appThemeTitle);
+        filterLayout = view.findViewById(R.id.rl_filterLayout);
         Typeface typeArrow = FontLoader.load("fonts/Pe-icon-7-stroke.ttf", context);
         downArrowView.setTypeface(typeArrow, Typeface.BOLD);
 
@@ -89,7 +89,7 @@ public class LMRecommendedPortFragment  extends Fragment{
         darkThemeButton.setTypeface(typeface);
         systemThemeButton.setTypeface(typeface);
         appThemeTitleView.setTypeface(typeface,Typeface.BOLD);
-        filterButton = (FloatingActionButton) view.findViewById(R.id.tvFilterIcon);
+        filterButton = view.findViewById(R.id.tvFilterIcon);
         // Runs after recyclerView and filterButton are assigned, since both theme methods style
         // them.
         if(!lightTheme){

@@ -1831,8 +1831,8 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
         });
         // These two layouts are bound first because loadLessonData and both theme methods read
         // them.
-        lessonsNameLayout = (RelativeLayout)findViewById(R.id.rl_lessonsName);
-        dividerLayout = (RelativeLayout)findViewById(R.id.rl_divider);
+        lessonsNameLayout = findViewById(R.id.rl_lessonsName);
+        dividerLayout = findViewById(R.id.rl_divider);
         // Sets the animation for this activity's arrival; it has to be called while the activity
         // is starting.
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
@@ -1843,15 +1843,15 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
         // The font has to ship in assets at exactly this path, because createFromAsset throws when
         // it cannot read it.
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/dmsans_regular.ttf");
-        titleView = (TextView)findViewById(R.id.activity_title);
-        chapterNameView = (TextView)findViewById(R.id.tvChapterName);
-        chapterNumberView = (TextView)findViewById(R.id.tvChapterNumber);
-        noteView = (TextView)findViewById(R.id.tv_note);
-        chapterLabelView = (TextView)findViewById(R.id.tv_chapter);
-        nextLessonView = (TextView) findViewById(R.id.tv_nextLesson);
-        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        expandableList = (ExpandableListView) findViewById(R.id.navList);
-        nextLessonArrow = (ImageView) findViewById(R.id.iv_nextLessonArrow);
+        titleView = findViewById(R.id.activity_title);
+        chapterNameView = findViewById(R.id.tvChapterName);
+        chapterNumberView = findViewById(R.id.tvChapterNumber);
+        noteView = findViewById(R.id.tv_note);
+        chapterLabelView = findViewById(R.id.tv_chapter);
+        nextLessonView = findViewById(R.id.tv_nextLesson);
+        toolbar = findViewById(R.id.my_toolbar);
+        expandableList = findViewById(R.id.navList);
+        nextLessonArrow = findViewById(R.id.iv_nextLessonArrow);
         titleView.setTypeface(font);
         noteView.setTypeface(font);
         nextLessonView.setTypeface(font);
@@ -1864,7 +1864,7 @@ public class LearnPageDetailsActivity extends AppCompatActivity {
         // The toolbar has to be the support action bar before getSupportActionBar() is used below
         // and in the theme methods, or that call returns null.
         setSupportActionBar(toolbar);
-        lessonsRecycler = (RecyclerView) findViewById(R.id.rv_lessonsName);
+        lessonsRecycler = findViewById(R.id.rv_lessonsName);
         Drawable upArrow = getResources().getDrawable(R.drawable.blackarrow);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -383,7 +383,7 @@ public class MainActivity extends Fragment {
         this.arrowThirtyOne.setTypeface(this.iconTypeface, 1);
 
         this.recordsFoundText.setTypeface(this.boldTypeface);
-        this.bottomNavigationView = (BottomNavigationView) view.findViewById(R.id.navigation);
+        this.bottomNavigationView = view.findViewById(R.id.navigation);
         this.bottomNavigationView.setOnNavigationItemSelectedListener(this.navigationListener);
         com.microsoft.clarity.wc.b.a(this.bottomNavigationView);
         this.errorText = view.findViewById(R.id.errortext);

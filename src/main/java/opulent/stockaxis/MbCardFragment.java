@@ -94,36 +94,36 @@ public class MbCardFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_mb_card_fragment, container, false);
 
 
-        infoCard = (CardView) view.findViewById(R.id.cv_MBInfo);
-        serviceCard = (CardView) view.findViewById(R.id.cv_MBService);
-        mbTitleView = (TextView) view.findViewById(R.id.tv_MB);
-        descriptionView = (TextView) view.findViewById(R.id.tv_discriptionTextMB);
-        advisoryStatusView = (TextView) view.findViewById(R.id.tv_portfolioAdvisoryCV1PaidMB);
-        infoView = (TextView) view.findViewById(R.id.tv_MBInfo);
-        corpusAmountView = (TextView) view.findViewById(R.id.tv_investmentCorpusAmtMB);
-        corpusLabel = (TextView) view.findViewById(R.id.tv_investmentCorpusMB);
-        currentPortfolioValueLabel = (TextView) view.findViewById(R.id.tv_currentPortfolioValueMB);
-        currentPortfolioValueAmountView = (TextView) view.findViewById(R.id.tv_currentPortfolioValueAmtMB);
-        profitLossPercentView = (TextView) view.findViewById(R.id.profitlosspercentMB);
-        portfolioReturnLabel = (TextView) view.findViewById(R.id.tv_portfolioReturnMB);
-        inceptionDateView = (TextView) view.findViewById(R.id.tv_inceptionDateMB);
-        inceptionDateLabel = (TextView) view.findViewById(R.id.tv_inceptionDateTextMB);
-        endingDateValueView = (TextView) view.findViewById(R.id.tv_endingDateMB);
-        endingDateLabel = (TextView) view.findViewById(R.id.tv_endingDateTextMB);
-        equitiesCashAmount = (TextView) view.findViewById(R.id.tv_equitiesCashAmtMB);
-        equitiesCashLabel = (TextView) view.findViewById(R.id.tv_equitiesCashMB);
-        renewButton = (TextView) view.findViewById(R.id.tv_renew);
+        infoCard = view.findViewById(R.id.cv_MBInfo);
+        serviceCard = view.findViewById(R.id.cv_MBService);
+        mbTitleView = view.findViewById(R.id.tv_MB);
+        descriptionView = view.findViewById(R.id.tv_discriptionTextMB);
+        advisoryStatusView = view.findViewById(R.id.tv_portfolioAdvisoryCV1PaidMB);
+        infoView = view.findViewById(R.id.tv_MBInfo);
+        corpusAmountView = view.findViewById(R.id.tv_investmentCorpusAmtMB);
+        corpusLabel = view.findViewById(R.id.tv_investmentCorpusMB);
+        currentPortfolioValueLabel = view.findViewById(R.id.tv_currentPortfolioValueMB);
+        currentPortfolioValueAmountView = view.findViewById(R.id.tv_currentPortfolioValueAmtMB);
+        profitLossPercentView = view.findViewById(R.id.profitlosspercentMB);
+        portfolioReturnLabel = view.findViewById(R.id.tv_portfolioReturnMB);
+        inceptionDateView = view.findViewById(R.id.tv_inceptionDateMB);
+        inceptionDateLabel = view.findViewById(R.id.tv_inceptionDateTextMB);
+        endingDateValueView = view.findViewById(R.id.tv_endingDateMB);
+        endingDateLabel = view.findViewById(R.id.tv_endingDateTextMB);
+        equitiesCashAmount = view.findViewById(R.id.tv_equitiesCashAmtMB);
+        equitiesCashLabel = view.findViewById(R.id.tv_equitiesCashMB);
+        renewButton = view.findViewById(R.id.tv_renew);
 
-        logoIcon=(TextView)view.findViewById(R.id.tv_MBLogo);
-        paidLogoIcon=(TextView)view.findViewById(R.id.tv_MBLogoPaid);
+        logoIcon=view.findViewById(R.id.tv_MBLogo);
+        paidLogoIcon=view.findViewById(R.id.tv_MBLogoPaid);
 
-        shimmerLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmerLayoutMBInfo);
+        shimmerLayout = view.findViewById(R.id.shimmerLayoutMBInfo);
 
-        portfolioInfoPaidLayout = (RelativeLayout) view.findViewById(R.id.rl_MBPortfolioInfoPaid);
+        portfolioInfoPaidLayout = view.findViewById(R.id.rl_MBPortfolioInfoPaid);
 
-        profitLossLayout = (RelativeLayout) view.findViewById(R.id.rl_profitlosspercentMB);
+        profitLossLayout = view.findViewById(R.id.rl_profitlosspercentMB);
 
-        logoLayout=(RelativeLayout)view.findViewById(R.id.rl_logo);
+        logoLayout=view.findViewById(R.id.rl_logo);
 
         // Both typefaces load the same regular font file. Views that look bold get their weight
         // from the Typeface.BOLD style passed to setTypeface.

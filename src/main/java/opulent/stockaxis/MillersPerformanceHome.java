@@ -49,7 +49,7 @@ public class MillersPerformanceHome extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.activity_millers_performance_home, container, false);
-        performanceList = (RecyclerView) v.findViewById(R.id.rvStockPerformance);
+        performanceList = v.findViewById(R.id.rvStockPerformance);
         LinearLayoutManager layoutManagerPerformance = new LinearLayoutManager(getContext());
         performanceList.setLayoutManager(layoutManagerPerformance);
         // A fresh list on every view creation. The handler fills whichever list is current.

@@ -132,7 +132,7 @@ public class MultibaggerHome extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_multibagger_home, container, false);
-        performanceList = (RecyclerView) v.findViewById(R.id.rvStockPerformance);
+        performanceList = v.findViewById(R.id.rvStockPerformance);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         performanceList.setLayoutManager(layoutManager);
 

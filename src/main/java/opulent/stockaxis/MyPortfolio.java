@@ -188,27 +188,27 @@ public class MyPortfolio extends AppCompatActivity {
         setContentView(R.layout.activity_myportfolio);
         getWindow().setStatusBarColor(Color.parseColor("#396FB5"));
         //Define toolbar and handle events
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(Color.parseColor("#396FB5"));
         getSupportActionBar().setTitle("My Portfolio");
-        quantityInput = (EditText) this.findViewById(R.id.quantity);
-        saveButton = (Button) this.findViewById(R.id.save);
-        cancelButton=(Button) this.findViewById(R.id.cancel);
-        companyList=(ListView) this.findViewById(R.id.listviewComp);
-        formLayout = (RelativeLayout)this.findViewById(R.id.relative);
-        headerLayout=(LinearLayout)this.findViewById(R.id.myportHeader);
-        formScroll=(HorizontalScrollView)this.findViewById(R.id.hsv);
-        priceInput = (EditText) this.findViewById(R.id.price);
-        companyNameInput = (EditText) this.findViewById(R.id.companyname);
-        addTransactionButton=(Button) this.findViewById(R.id.addtransaction);
-        buySellSpinner = (Spinner) this.findViewById(R.id.buysellSpinner);
+        quantityInput = this.findViewById(R.id.quantity);
+        saveButton = this.findViewById(R.id.save);
+        cancelButton=this.findViewById(R.id.cancel);
+        companyList=this.findViewById(R.id.listviewComp);
+        formLayout = this.findViewById(R.id.relative);
+        headerLayout=this.findViewById(R.id.myportHeader);
+        formScroll=this.findViewById(R.id.hsv);
+        priceInput = this.findViewById(R.id.price);
+        companyNameInput = this.findViewById(R.id.companyname);
+        addTransactionButton=this.findViewById(R.id.addtransaction);
+        buySellSpinner = this.findViewById(R.id.buysellSpinner);
         progressBar =this.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
-        portfolioList =(ListView) this.findViewById(R.id.myport);
+        portfolioList =this.findViewById(R.id.myport);
         drawerLayout=this.findViewById(R.id.drawer_layout);
-        navigationList = (ExpandableListView)this.findViewById(R.id.navList);
+        navigationList = this.findViewById(R.id.navList);
 
         //Add header to Exapandable list view
         ImageView header=new ImageView(this);

@@ -260,14 +260,14 @@ public class PortFolioNews extends AppCompatActivity {
         this.connectionChecker = new g2(getApplicationContext());
         this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         this.isConnected = this.connectionChecker.a();
-        this.contentLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        this.portfolioText = (TextView) findViewById(R.id.portfoliotext);
-        this.errorLayout = (RelativeLayout) findViewById(R.id.error);
-        this.refreshButton = (Button) findViewById(R.id.refreshButton);
-        this.titleText = (TextView) findViewById(R.id.activity_title);
-        this.newsListView = (ListView) findViewById(R.id.newsfeed);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBarfoot);
-        this.toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        this.contentLayout = findViewById(R.id.relativeLayout);
+        this.portfolioText = findViewById(R.id.portfoliotext);
+        this.errorLayout = findViewById(R.id.error);
+        this.refreshButton = findViewById(R.id.refreshButton);
+        this.titleText = findViewById(R.id.activity_title);
+        this.newsListView = findViewById(R.id.newsfeed);
+        this.progressBar = findViewById(R.id.progressBarfoot);
+        this.toolbar = findViewById(R.id.my_toolbar);
         // Must come before getSupportActionBar(), which returns null until a toolbar is set.
         setSupportActionBar(this.toolbar);
         Drawable drawable = getResources().getDrawable(R.drawable.blackarrow);
@@ -285,13 +285,13 @@ public class PortFolioNews extends AppCompatActivity {
         }
         this.titleText.setText(this.activityTitle);
         this.titleText.setTypeface(tf);
-        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        this.bottomNavigation = findViewById(R.id.navigation);
         this.bottomNavigation.setOnNavigationItemSelectedListener(this.navigationListener);
         b.a(bottomNavigation);
         this.refreshButton.setTypeface(tf);
         // Looked up before the theme methods, which use them.
-        this.errorText = (TextView) findViewById(R.id.errortext);
-        this.errorSubText = (TextView) findViewById(R.id.errortext2);
+        this.errorText = findViewById(R.id.errortext);
+        this.errorSubText = findViewById(R.id.errortext2);
         SharedPreferences sharedPreferences = getSharedPreferences("myprefrences", 0);
         // Defaults to the light theme when the preference was never saved. The refresh listener
         // reads isLightTheme, so it must stay effectively final.

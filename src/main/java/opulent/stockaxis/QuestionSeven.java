@@ -160,24 +160,24 @@ public class QuestionSeven extends AppCompatActivity {
         // together.
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         setContentView(R.layout.activity_questionseven);
-        this.nextButton = (Button) findViewById(R.id.nextbutton);
-        this.questionText = (TextView) findViewById(R.id.q7);
+        this.nextButton = findViewById(R.id.nextbutton);
+        this.questionText = findViewById(R.id.q7);
         // Overwritten by whichever theme method runs further down.
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
         ((ImageView) findViewById(R.id.iconimage)).setColorFilter(Color.parseColor("#8598a1"));
-        this.toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        this.toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().s(getResources().getDrawable(R.drawable.blackarrow));
         getSupportActionBar().r(true);
         getSupportActionBar().v("");
         Typeface typeface = e40.a(this, "fonts/dmsans_regular.ttf");
-        this.optionGroup = (RadioGroup) findViewById(R.id.rg7);
-        this.titleView = (TextView) findViewById(R.id.activity_title);
+        this.optionGroup = findViewById(R.id.rg7);
+        this.titleView = findViewById(R.id.activity_title);
         // Stays disabled until the option listener records a valid choice.
         this.nextButton.setEnabled(false);
         this.titleView.setTypeface(typeface);
         FontUtil.applyFont(this, findViewById(R.id.rg7), "fonts/dmsans_regular.ttf");
-        this.bottomNav = (BottomNavigationView) findViewById(R.id.navigation);
+        this.bottomNav = findViewById(R.id.navigation);
         this.bottomNav.setOnNavigationItemSelectedListener(this.navListener);
         com.microsoft.clarity.wc.b.a(this.bottomNav);
         // This must be read before setNextButtonInactive, which picks the button style from this

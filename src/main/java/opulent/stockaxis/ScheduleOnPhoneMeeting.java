@@ -321,105 +321,105 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
      * setContentView, because every findViewById here reads that layout.
      */
     private void bindViews() {
-        vasIconOne = (TextView) findViewById(R.id.tvVASIcon1);
-        vasIconTwo = (TextView) findViewById(R.id.tvVASIcon2);
-        vasIconThree = (TextView) findViewById(R.id.tvVASIcon3);
-        vasIconTextOne = (TextView) findViewById(R.id.tvVASIconText1);
-        vasIconTextTwo = (TextView) findViewById(R.id.tvVASIconText2);
-        vasIconTextThree = (TextView) findViewById(R.id.tvVASIconText3);
+        vasIconOne = findViewById(R.id.tvVASIcon1);
+        vasIconTwo = findViewById(R.id.tvVASIcon2);
+        vasIconThree = findViewById(R.id.tvVASIcon3);
+        vasIconTextOne = findViewById(R.id.tvVASIconText1);
+        vasIconTextTwo = findViewById(R.id.tvVASIconText2);
+        vasIconTextThree = findViewById(R.id.tvVASIconText3);
 
-        vasIconTwoOne = (TextView) findViewById(R.id.tvVASIcon2_1);
-        vasIconTextTwoOne = (TextView) findViewById(R.id.tvVASIconText2_1);
-        vasIconTwoTwo = (TextView) findViewById(R.id.tvVASIcon2_2);
-        vasIconTextTwoTwo = (TextView) findViewById(R.id.tvVASIconText2__2);
+        vasIconTwoOne = findViewById(R.id.tvVASIcon2_1);
+        vasIconTextTwoOne = findViewById(R.id.tvVASIconText2_1);
+        vasIconTwoTwo = findViewById(R.id.tvVASIcon2_2);
+        vasIconTextTwoTwo = findViewById(R.id.tvVASIconText2__2);
 
-        vasIconThreeOne = (TextView) findViewById(R.id.tvVASIcon3_1);
-        vasIconTextThreeOne = (TextView) findViewById(R.id.tvVASIconText3_1);
-        vasIconThreeTwo = (TextView) findViewById(R.id.tvVASIcon3_2);
-        vasIconTextThreeTwo = (TextView) findViewById(R.id.tvVASIconText3_2);
+        vasIconThreeOne = findViewById(R.id.tvVASIcon3_1);
+        vasIconTextThreeOne = findViewById(R.id.tvVASIconText3_1);
+        vasIconThreeTwo = findViewById(R.id.tvVASIcon3_2);
+        vasIconTextThreeTwo = findViewById(R.id.tvVASIconText3_2);
 
-        vasLayoutOne = (LinearLayout) findViewById(R.id.llVAS);
-        vasLayoutTwo = (LinearLayout) findViewById(R.id.llVAS2_1);
-        vasLayoutThree = (LinearLayout) findViewById(R.id.llVAS3_1);
+        vasLayoutOne = findViewById(R.id.llVAS);
+        vasLayoutTwo = findViewById(R.id.llVAS2_1);
+        vasLayoutThree = findViewById(R.id.llVAS3_1);
 
-        faqOneArrow = (TextView) findViewById(R.id.tvFAQExp1Arrow);
-        faqTwoArrow = (TextView) findViewById(R.id.tvFAQExp2Arrow);
-        faqThreeArrow = (TextView) findViewById(R.id.tvFAQExp3Arrow);
+        faqOneArrow = findViewById(R.id.tvFAQExp1Arrow);
+        faqTwoArrow = findViewById(R.id.tvFAQExp2Arrow);
+        faqThreeArrow = findViewById(R.id.tvFAQExp3Arrow);
 
-        faqOneTitle = (TextView) findViewById(R.id.tvFAQExp1Title);
-        faqTwoTitle = (TextView) findViewById(R.id.tvFAQExp2Title);
-        faqThreeTitle = (TextView) findViewById(R.id.tvFAQExp3Title);
+        faqOneTitle = findViewById(R.id.tvFAQExp1Title);
+        faqTwoTitle = findViewById(R.id.tvFAQExp2Title);
+        faqThreeTitle = findViewById(R.id.tvFAQExp3Title);
 
-        sectionTitleSix = (TextView) findViewById(R.id.tvTitle6_1);
+        sectionTitleSix = findViewById(R.id.tvTitle6_1);
 
-        parentLayout = (RelativeLayout) findViewById(R.id.rlParentBG);
-        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        activityTitle = (TextView) findViewById(R.id.activity_title);
+        parentLayout = findViewById(R.id.rlParentBG);
+        toolbar = findViewById(R.id.my_toolbar);
+        activityTitle = findViewById(R.id.activity_title);
 
-        thankYouLayout = (LinearLayout) findViewById(R.id.llThankYou);
-        scheduleMeetingLayout = (LinearLayout) findViewById(R.id.llScheduleMeeting);
+        thankYouLayout = findViewById(R.id.llThankYou);
+        scheduleMeetingLayout = findViewById(R.id.llScheduleMeeting);
 
-        cardOne = (CardView) findViewById(R.id.cv1);
-        cardTwo = (CardView) findViewById(R.id.cv2);
-        cardThree = (CardView) findViewById(R.id.cv3);
-        cardSix = (CardView) findViewById(R.id.cv6);
+        cardOne = findViewById(R.id.cv1);
+        cardTwo = findViewById(R.id.cv2);
+        cardThree = findViewById(R.id.cv3);
+        cardSix = findViewById(R.id.cv6);
 
-        monthText = (TextView) findViewById(R.id.tvMonth);
+        monthText = findViewById(R.id.tvMonth);
 
-        dayOneText = (TextView) findViewById(R.id.tvDay1);
-        dateOneText = (TextView) findViewById(R.id.tvDate1);
+        dayOneText = findViewById(R.id.tvDay1);
+        dateOneText = findViewById(R.id.tvDate1);
 
-        dayTwoText = (TextView) findViewById(R.id.tvDay2);
-        dateTwoText = (TextView) findViewById(R.id.tvDate2);
+        dayTwoText = findViewById(R.id.tvDay2);
+        dateTwoText = findViewById(R.id.tvDate2);
 
-        dayThreeText = (TextView) findViewById(R.id.tvDay3);
-        dateThreeText = (TextView) findViewById(R.id.tvDate3);
+        dayThreeText = findViewById(R.id.tvDay3);
+        dateThreeText = findViewById(R.id.tvDate3);
 
-        dayFourText = (TextView) findViewById(R.id.tvDay4);
-        dateFourText = (TextView) findViewById(R.id.tvDate4);
+        dayFourText = findViewById(R.id.tvDay4);
+        dateFourText = findViewById(R.id.tvDate4);
 
-        dayFiveText = (TextView) findViewById(R.id.tvDay5);
-        dateFiveText = (TextView) findViewById(R.id.tvDate5);
+        dayFiveText = findViewById(R.id.tvDay5);
+        dateFiveText = findViewById(R.id.tvDate5);
 
-        selectDateTitle = (TextView) findViewById(R.id.tvSelectDateTitle);
-        selectedDateText = (TextView) findViewById(R.id.tvSelectedDate);
-        selectTimeTitle = (TextView) findViewById(R.id.tvSelectTime);
+        selectDateTitle = findViewById(R.id.tvSelectDateTitle);
+        selectedDateText = findViewById(R.id.tvSelectedDate);
+        selectTimeTitle = findViewById(R.id.tvSelectTime);
 
-        errorText = (TextView) findViewById(R.id.tvError);
-        errorDateText = (TextView) findViewById(R.id.tvErrorDate);
-        errorMeetingText = (TextView) findViewById(R.id.tvErrorMeeting);
-        scheduleMeetingTitle = (TextView) findViewById(R.id.tvScheduleMeetingTitle);
+        errorText = findViewById(R.id.tvError);
+        errorDateText = findViewById(R.id.tvErrorDate);
+        errorMeetingText = findViewById(R.id.tvErrorMeeting);
+        scheduleMeetingTitle = findViewById(R.id.tvScheduleMeetingTitle);
 
-        selectDateLayout = (RelativeLayout) findViewById(R.id.rlSelectDate);
-        callMeetingLayout = (RelativeLayout) findViewById(R.id.rlCallMeeting);
-        googleMeetingLayout = (RelativeLayout) findViewById(R.id.rlGoogleMeeting);
-        zoomMeetingLayout = (RelativeLayout) findViewById(R.id.rlZoomMeeting);
+        selectDateLayout = findViewById(R.id.rlSelectDate);
+        callMeetingLayout = findViewById(R.id.rlCallMeeting);
+        googleMeetingLayout = findViewById(R.id.rlGoogleMeeting);
+        zoomMeetingLayout = findViewById(R.id.rlZoomMeeting);
 
-        timeSelector = (RecyclerView) findViewById(R.id.rvTimeSelector);
+        timeSelector = findViewById(R.id.rvTimeSelector);
 
-        scheduleButton = (Button) findViewById(R.id.btSchedule);
-        investingInsightsButton = (Button) findViewById(R.id.btInvestingInsights);
+        scheduleButton = findViewById(R.id.btSchedule);
+        investingInsightsButton = findViewById(R.id.btInvestingInsights);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        sectionTitle = (TextView) findViewById(R.id.tvTitle3_1);
-        subtitleOne = (TextView) findViewById(R.id.tvSubTitle3_1);
-        subtitleTwo = (TextView) findViewById(R.id.tvSubTitle3_2);
+        sectionTitle = findViewById(R.id.tvTitle3_1);
+        subtitleOne = findViewById(R.id.tvSubTitle3_1);
+        subtitleTwo = findViewById(R.id.tvSubTitle3_2);
 
-        meetingTypeGroup = (RadioGroup)findViewById(R.id.rgMeetingType);
-        zoomMeetingText = (TextView) findViewById(R.id.tvZoomMeeting);
-        googleMeetingText = (TextView) findViewById(R.id.tvGoogleMeeting);
-        callMeetingText = (TextView) findViewById(R.id.tvCallMeeting);
+        meetingTypeGroup = findViewById(R.id.rgMeetingType);
+        zoomMeetingText = findViewById(R.id.tvZoomMeeting);
+        googleMeetingText = findViewById(R.id.tvGoogleMeeting);
+        callMeetingText = findViewById(R.id.tvCallMeeting);
 
-        errorCancelText = (TextView)findViewById(R.id.tvErrorCancel);
+        errorCancelText = findViewById(R.id.tvErrorCancel);
 
-        callIcon = (ImageView)findViewById(R.id.ivCallMeeting);
-        googleIcon = (ImageView)findViewById(R.id.ivGoogleMeeting);
-        zoomIcon = (ImageView)findViewById(R.id.ivZoomMeeting);
+        callIcon = findViewById(R.id.ivCallMeeting);
+        googleIcon = findViewById(R.id.ivGoogleMeeting);
+        zoomIcon = findViewById(R.id.ivZoomMeeting);
 
-        errorLayout = (RelativeLayout)findViewById(R.id.rlError);
+        errorLayout = findViewById(R.id.rlError);
 
-        scheduledDateTimeText = (TextView)findViewById(R.id.tvScheduledDateTime);
+        scheduledDateTimeText = findViewById(R.id.tvScheduledDateTime);
 
         // setting fonts
         Typeface custom_font = Typeface.createFromAsset(getAssets(),  "fonts/dmsans_regular.ttf");
@@ -521,7 +521,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
         dateSetListener = (datePicker, year, month, day) -> onDatePicked(datePicker, year, month, day);
 
         //setting actionBar
-        toolbar = (Toolbar)findViewById(R.id.my_toolbar);
+        toolbar = findViewById(R.id.my_toolbar);
         // setSupportActionBar must come before the getSupportActionBar calls here and in both
         // theme methods, which configure this toolbar.
         setSupportActionBar(toolbar);
@@ -532,7 +532,7 @@ public class ScheduleOnPhoneMeeting extends AppCompatActivity {
         getSupportActionBar().setTitle("");
 
         //bottom navigation bar
-        bottomNavigation = (BottomNavigationView)findViewById(R.id.navigation);
+        bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(bottomNavListener);
         BottomNavHelper.configure(bottomNavigation);
 

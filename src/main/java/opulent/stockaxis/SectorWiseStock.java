@@ -185,22 +185,22 @@ public class SectorWiseStock extends AppCompatActivity {
         com.microsoft.clarity.wc.d.b(this);
         connectivity = new g2(getApplicationContext());
         isConnected = connectivity.a();
-        errorLayout = (RelativeLayout) findViewById(R.id.error);
-        contentLayout = (RelativeLayout) findViewById(R.id.li_layout);
-        refreshButton = (Button) findViewById(R.id.refreshButton);
-        sectorButton = (Button) findViewById(R.id.chksector);
-        companySearch = (EditText) findViewById(R.id.searchcomp);
-        sectorSearch = (EditText) findViewById(R.id.searchsector);
-        companyList = (ListView) findViewById(R.id.companymastername);
+        errorLayout = findViewById(R.id.error);
+        contentLayout = findViewById(R.id.li_layout);
+        refreshButton = findViewById(R.id.refreshButton);
+        sectorButton = findViewById(R.id.chksector);
+        companySearch = findViewById(R.id.searchcomp);
+        sectorSearch = findViewById(R.id.searchsector);
+        companyList = findViewById(R.id.companymastername);
         fadeOutAnim = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out);
         fadeInAnim = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_in);
-        modeSpinner = (Spinner) findViewById(R.id.edtselect);
+        modeSpinner = findViewById(R.id.edtselect);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/dmsans_regular.ttf");
         refreshButton.setTypeface(this.typeface);
         sectorSearch.setTypeface(this.typeface);
         companySearch.setTypeface(this.typeface);
-        titleText = (TextView) findViewById(R.id.activity_title);
-        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        titleText = findViewById(R.id.activity_title);
+        toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
 
         Drawable upArrow = getResources().getDrawable(R.drawable.blackarrow);
@@ -208,10 +208,10 @@ public class SectorWiseStock extends AppCompatActivity {
         getSupportActionBar().r(true);
 
         getSupportActionBar().v("");
-        sectorList = (ListView) findViewById(R.id.listView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        errorText = (TextView) findViewById(R.id.errortext);
-        errorText2 = (TextView) findViewById(R.id.errortext2);
+        sectorList = findViewById(R.id.listView);
+        progressBar = findViewById(R.id.progressBar);
+        errorText = findViewById(R.id.errortext);
+        errorText2 = findViewById(R.id.errortext2);
         bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navListener);
         com.microsoft.clarity.wc.b.a(bottomNavigation);

@@ -494,7 +494,7 @@ public class Top10Industries extends AppCompatActivity {
         fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out);
         fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_in);
 
-        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        toolbar = findViewById(R.id.my_toolbar);
         // Must come before any getSupportActionBar call below.
         setSupportActionBar(toolbar);
 
@@ -510,21 +510,21 @@ public class Top10Industries extends AppCompatActivity {
         getSupportActionBar().v("");
 
         Typeface robotboldTypeFace = Typeface.createFromAsset(getAssets(), "fonts/dmsans_regular.ttf");
-        titleText = (TextView) findViewById(R.id.activity_title);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        industryList = (ListView) findViewById(R.id.toptenheader);
+        titleText = findViewById(R.id.activity_title);
+        progressBar = findViewById(R.id.progressBar);
+        industryList = findViewById(R.id.toptenheader);
         titleText.setTypeface(robotboldTypeFace);
 
-        contentLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        errorLayout = (RelativeLayout) findViewById(R.id.error);
-        refreshButton = (Button) findViewById(R.id.refreshButton);
+        contentLayout = findViewById(R.id.relativeLayout);
+        errorLayout = findViewById(R.id.error);
+        refreshButton = findViewById(R.id.refreshButton);
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
         com.microsoft.clarity.wc.b.a(bottomNavigation);
 
-        errorText = (TextView) findViewById(R.id.errortext);
-        errorSubText = (TextView) findViewById(R.id.errortext2);
+        errorText = findViewById(R.id.errortext);
+        errorSubText = findViewById(R.id.errortext2);
 
         // The theme is applied only after every view it recolours has been looked up. A missing
         // preference means the light theme.

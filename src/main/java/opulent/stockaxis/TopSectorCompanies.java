@@ -344,14 +344,14 @@ public class TopSectorCompanies extends AppCompatActivity {
      * portListView and portLayoutManager afterwards.
      */
     private void bindViews() {
-        portListView = (RecyclerView) findViewById(R.id.portlist);
+        portListView = findViewById(R.id.portlist);
         portListView.setLayoutManager(portLayoutManager);
 
         topDivider = findViewById(R.id.line);
         bottomDivider = findViewById(R.id.line2);
-        titleLabel = (FontTextView) findViewById(R.id.title);
-        createNewPortLabel = (FontTextView) findViewById(R.id.createnewport);
-        orLabel = (FontTextView) findViewById(R.id.or);
+        titleLabel = findViewById(R.id.title);
+        createNewPortLabel = findViewById(R.id.createnewport);
+        orLabel = findViewById(R.id.or);
     }
 
     /**
@@ -986,8 +986,8 @@ public class TopSectorCompanies extends AppCompatActivity {
             finish();
         }
 
-        errorText = (TextView) findViewById(R.id.errortext);
-        errorTextSecond = (TextView) findViewById(R.id.errortext2);
+        errorText = findViewById(R.id.errortext);
+        errorTextSecond = findViewById(R.id.errortext2);
         dateLayout = findViewById(R.id.llDate);
         overlayView = findViewById(R.id.viewTop);
         // tf is the body font applied to most labels; typeface is the icon font from s7.a, used
@@ -996,18 +996,18 @@ public class TopSectorCompanies extends AppCompatActivity {
         fontPath = "fonts/Pe-icon-7-stroke.ttf";
         Typeface typeface = s7.a(fontPath, this);
 
-        titleView = (TextView) findViewById(R.id.activity_title);
-        filterTitle = (TextView) findViewById(R.id.tv_filterTitle);
-        addFieldsLabel = (TextView) findViewById(R.id.tv_addFilds);
-        noDataText = (TextView) findViewById(R.id.errortext3);
-        headerScroll = (HorizontalScrollView) findViewById(R.id.hsvHeader);
-        weekHighLowView = (TextView) findViewById(R.id.tv52WeekHL);
-        classificationView = (TextView) findViewById(R.id.tvClassification);
+        titleView = findViewById(R.id.activity_title);
+        filterTitle = findViewById(R.id.tv_filterTitle);
+        addFieldsLabel = findViewById(R.id.tv_addFilds);
+        noDataText = findViewById(R.id.errortext3);
+        headerScroll = findViewById(R.id.hsvHeader);
+        weekHighLowView = findViewById(R.id.tv52WeekHL);
+        classificationView = findViewById(R.id.tvClassification);
 
-        mainContent = (CoordinatorLayout) findViewById(R.id.main_content);
-        smallCasePopupLayout = (CoordinatorLayout) findViewById(R.id.cl_smallCasePopup);
-        cancelButton = (TextView) findViewById(R.id.cancel);
-        downArrowView = (TextView) findViewById(R.id.tv_downArrow);
+        mainContent = findViewById(R.id.main_content);
+        smallCasePopupLayout = findViewById(R.id.cl_smallCasePopup);
+        cancelButton = findViewById(R.id.cancel);
+        downArrowView = findViewById(R.id.tv_downArrow);
 
         bottomSheetView = mainContent.findViewById(R.id.bottom_sheet);
         // Each sheet behaviour is taken from its view and given A0(0) before any toggle runs.
@@ -1033,7 +1033,7 @@ public class TopSectorCompanies extends AppCompatActivity {
         networkChecker = new g2(getApplicationContext());
         isConnected = networkChecker.a();
 
-        toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        toolbar = findViewById(R.id.my_toolbar);
 
         X(toolbar);
 
@@ -1057,7 +1057,7 @@ public class TopSectorCompanies extends AppCompatActivity {
         addToPortView = findViewById(R.id.tvAddToPort);
         buyView = findViewById(R.id.tv_buy);
 
-        companyList = (RecyclerView) findViewById(R.id.rvData);
+        companyList = findViewById(R.id.rvData);
         companyView.setTypeface(tf, Typeface.BOLD);
         priceView.setTypeface(tf, Typeface.BOLD);
         trendView.setTypeface(tf, Typeface.BOLD);
@@ -1090,18 +1090,18 @@ public class TopSectorCompanies extends AppCompatActivity {
         buyView.setTypeface(tf);
         buyView.setText(Html.fromHtml("<b>Buy | Sell </b>(NSE)"));
 
-        cancelTitleView = (TextView) findViewById(R.id.tv_cancelTitle);
-        marketClosedTitleView = (TextView) findViewById(R.id.tv_marketClosedTitle);
-        cancelSuccessIcon = (ImageView) findViewById(R.id.iv_cancelSuccessfull);
-        tickIcon = (ImageView) findViewById(R.id.iv_tick);
-        marketClosedGif = (ImageView) findViewById(R.id.iv_marketClosedGif);
-        cancelMarketClosedIcon = (ImageView) findViewById(R.id.iv_cancelMarketClosed);
+        cancelTitleView = findViewById(R.id.tv_cancelTitle);
+        marketClosedTitleView = findViewById(R.id.tv_marketClosedTitle);
+        cancelSuccessIcon = findViewById(R.id.iv_cancelSuccessfull);
+        tickIcon = findViewById(R.id.iv_tick);
+        marketClosedGif = findViewById(R.id.iv_marketClosedGif);
+        cancelMarketClosedIcon = findViewById(R.id.iv_cancelMarketClosed);
 
-        orderCancelledPopup = (RelativeLayout) findViewById(R.id.rl_orderCancelledPopup);
-        marketClosedPopup = (RelativeLayout) findViewById(R.id.rl_maketClosedPopup);
+        orderCancelledPopup = findViewById(R.id.rl_orderCancelledPopup);
+        marketClosedPopup = findViewById(R.id.rl_maketClosedPopup);
 
-        successCard = (CardView) findViewById(R.id.cv_mainCardSuccessfull);
-        marketClosedCard = (CardView) findViewById(R.id.cv_mainCardMarketClosed);
+        successCard = findViewById(R.id.cv_mainCardSuccessfull);
+        marketClosedCard = findViewById(R.id.cv_mainCardMarketClosed);
         cancelTitleView.setTypeface(tf, Typeface.BOLD);
         marketClosedTitleView.setTypeface(tf, Typeface.BOLD);
 
@@ -1131,8 +1131,8 @@ public class TopSectorCompanies extends AppCompatActivity {
         bottomNav.setOnNavigationItemSelectedListener(navListener);
         com.microsoft.clarity.wc.b.a(bottomNav);
 
-        errorText = (TextView) findViewById(R.id.errortext);
-        errorTextSecond = (TextView) findViewById(R.id.errortext2);
+        errorText = findViewById(R.id.errortext);
+        errorTextSecond = findViewById(R.id.errortext2);
         // The adapter gets this activity and the companyData list that parseCompanyList refills.
         companyAdapter = new p0(this, companyData);
         defaultLayoutManager = new LinearLayoutManager(this);

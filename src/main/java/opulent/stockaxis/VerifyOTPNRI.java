@@ -81,17 +81,17 @@ public class VerifyOTPNRI extends AppCompatActivity {
         setContentView(R.layout.activity_verifyotpnri);
         final Typeface fonttype = Typeface.createFromAsset(getAssets(), "fonts/dmsans_regular.ttf");
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
-        verifyButton = (Button) findViewById(R.id.veriButton);
-        resendOtpView = (TextView) findViewById(R.id.resendotp);
-        otpSentText = (TextView) findViewById(R.id.otphasbeensent);
-        otpInput1 = (EditText) findViewById(R.id.otp1);
-        otpInput2 = (EditText) findViewById(R.id.otp2);
-        otpInput3 = (EditText) findViewById(R.id.otp3);
-        otpInput4 = (EditText) findViewById(R.id.otp4);
-        enterOtpText = (TextView) findViewById(R.id.enterotptext);
+        verifyButton = findViewById(R.id.veriButton);
+        resendOtpView = findViewById(R.id.resendotp);
+        otpSentText = findViewById(R.id.otphasbeensent);
+        otpInput1 = findViewById(R.id.otp1);
+        otpInput2 = findViewById(R.id.otp2);
+        otpInput3 = findViewById(R.id.otp3);
+        otpInput4 = findViewById(R.id.otp4);
+        enterOtpText = findViewById(R.id.enterotptext);
         mailWebView = new WebView(VerifyOTPNRI.this);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar myToolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
         getWindow().setBackgroundDrawableResource(R.drawable.startbackground);
         Drawable myIcon = ((getResources().getDrawable(R.drawable.blackarrow)));

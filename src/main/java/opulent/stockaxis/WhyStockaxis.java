@@ -185,16 +185,16 @@ public class WhyStockaxis extends AppCompatActivity {
 
 
         Typeface dmsans = Typeface.createFromAsset(getAssets(), "fonts/dmsans_regular.ttf");
-        iconView = (ImageView)findViewById(R.id.imageviewicon);
-        page1Indicator = (View)findViewById(R.id.page1indicator);
-        page2Indicator = (View)findViewById(R.id.page2indicator);
-        page3Indicator = (View)findViewById(R.id.page3indicator);
-        page4Indicator = (View)findViewById(R.id.page4indicator);
-        page5Indicator = (View)findViewById(R.id.page5indicator);
-        page6Indicator = (View)findViewById(R.id.page6indicator);
+        iconView = findViewById(R.id.imageviewicon);
+        page1Indicator = findViewById(R.id.page1indicator);
+        page2Indicator = findViewById(R.id.page2indicator);
+        page3Indicator = findViewById(R.id.page3indicator);
+        page4Indicator = findViewById(R.id.page4indicator);
+        page5Indicator = findViewById(R.id.page5indicator);
+        page6Indicator = findViewById(R.id.page6indicator);
 
-        signButton = (Button) findViewById(R.id.signin);
-        skipText = (TextView)findViewById(R.id.tvSkip);
+        signButton = findViewById(R.id.signin);
+        skipText = findViewById(R.id.tvSkip);
 
         signButton.setTypeface(dmsans);
         skipText.setTypeface(dmsans);
@@ -212,7 +212,7 @@ public class WhyStockaxis extends AppCompatActivity {
         slides.add(new SlideItem("Latest Market News", "Quick access to all company specific and other business news", R.drawable.news,R.drawable.riskprofilingcurrentindicator,5));
 
 
-        sliderView = (RecyclerView) findViewById(R.id.rvSlider);
+        sliderView = findViewById(R.id.rvSlider);
         layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         sliderView.setLayoutManager(layoutManager);
         k pagerSnapHelper = new k();

@@ -122,10 +122,10 @@ public class YoutubeVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_youtubeviewer);
 
         Intent intent = getIntent();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar2);
-        errorLayout = (RelativeLayout)findViewById(R.id.error);
-        refreshButton=(Button)findViewById(R.id.refreshButton);
-        contentLayout = (RelativeLayout)findViewById(R.id.pdfviewerlayout);
+        progressBar = findViewById(R.id.progressBar2);
+        errorLayout = findViewById(R.id.error);
+        refreshButton=findViewById(R.id.refreshButton);
+        contentLayout = findViewById(R.id.pdfviewerlayout);
         Typeface dmsans = Typeface.createFromAsset(getAssets(), "fonts/dmsans_regular.ttf");
 
 
@@ -139,8 +139,8 @@ public class YoutubeVideoActivity extends AppCompatActivity {
 
         networkChecker = new UserSession(getApplicationContext());
         isConnected = networkChecker.isNetworkAvailable();
-        progressText = (TextView) findViewById(R.id.progressnumber);
-        webView = (WebView) findViewById(R.id.youtubeviewer);
+        progressText = findViewById(R.id.progressnumber);
+        webView = findViewById(R.id.youtubeviewer);
 
         progressText.setTypeface(dmsans);
 

@@ -78,15 +78,15 @@ public class InvoiceActivityNew extends AppCompatActivity {
     private void initViews(){
 
         Typeface Font =Typeface.createFromAsset(getAssets(), "fonts/dmsans_regular.ttf");
-        activityTitle = (TextView)findViewById(R.id.activity_title);
-        errorLayout = (RelativeLayout)findViewById(R.id.error);
-        offerLayout = (RelativeLayout)findViewById(R.id.offerlayout);
-        refreshButton = (Button)findViewById(R.id.refreshButton);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        activityTitle = findViewById(R.id.activity_title);
+        errorLayout = findViewById(R.id.error);
+        offerLayout = findViewById(R.id.offerlayout);
+        refreshButton = findViewById(R.id.refreshButton);
+        progressBar = findViewById(R.id.progressBar);
         activityTitle.setTypeface(Font);
-        noRecordText = (TextView)findViewById(R.id.noRecordText);
-        errorText = (TextView)findViewById(R.id.errortext);
-        errorText2 = (TextView)findViewById(R.id.errortext2);
+        noRecordText = findViewById(R.id.noRecordText);
+        errorText = findViewById(R.id.errortext);
+        errorText2 = findViewById(R.id.errortext2);
 
         refreshButton.setTypeface(Font);
 
@@ -94,7 +94,7 @@ public class InvoiceActivityNew extends AppCompatActivity {
         isConnected = networkChecker.a();
 
         //setting up Action Bar
-        toolbar = (Toolbar)findViewById(R.id.my_toolbar);
+        toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         final Drawable arrow = getResources().getDrawable(R.drawable.blackarrow);
         getSupportActionBar().setHomeAsUpIndicator(arrow);

@@ -160,38 +160,38 @@ public class LargeCapFocusFragment extends Fragment {
 
         subTitle1=view.findViewById(R.id.tvSubTitle1_1);
 
-        characteristicsIcon=(TextView)view.findViewById(R.id.tv_characteristicsIcon);
-        rightForYouIcon=(TextView)view.findViewById(R.id.tv_rightForYouIcon);
-        youGetIcon=(TextView)view.findViewById(R.id.tv_youGetIcon);
+        characteristicsIcon=view.findViewById(R.id.tv_characteristicsIcon);
+        rightForYouIcon=view.findViewById(R.id.tv_rightForYouIcon);
+        youGetIcon=view.findViewById(R.id.tv_youGetIcon);
 
-        characteristics=(TextView)view.findViewById(R.id.tv_characteristics);
-        rightForYou=(TextView)view.findViewById(R.id.tv_rightForYou);
-        youGet=(TextView)view.findViewById(R.id.tv_youGet);
+        characteristics=view.findViewById(R.id.tv_characteristics);
+        rightForYou=view.findViewById(R.id.tv_rightForYou);
+        youGet=view.findViewById(R.id.tv_youGet);
 
         card1Button=view.findViewById(R.id.btCard1);
 
-        characteristics1=(TextView)view.findViewById(R.id.tv_characteristics1);
-        characteristics2=(TextView)view.findViewById(R.id.tv_characteristics2);
-        characteristics3=(TextView)view.findViewById(R.id.tv_characteristics3);
-        characteristics4=(TextView)view.findViewById(R.id.tv_characteristics4);
-        characteristics5=(TextView)view.findViewById(R.id.tv_characteristics5);
+        characteristics1=view.findViewById(R.id.tv_characteristics1);
+        characteristics2=view.findViewById(R.id.tv_characteristics2);
+        characteristics3=view.findViewById(R.id.tv_characteristics3);
+        characteristics4=view.findViewById(R.id.tv_characteristics4);
+        characteristics5=view.findViewById(R.id.tv_characteristics5);
 
-        rightForYou1=(TextView)view.findViewById(R.id.tv_rightForYou1);
-        rightForYou2=(TextView)view.findViewById(R.id.tv_rightForYou2);
-        rightForYou3=(TextView)view.findViewById(R.id.tv_rightForYou3);
-        rightForYou4=(TextView)view.findViewById(R.id.tv_rightForYou4);
-        rightForYou5=(TextView)view.findViewById(R.id.tv_rightForYou5);
-        rightForYou6=(TextView)view.findViewById(R.id.tv_rightForYou6);
-        rightForYou7=(TextView)view.findViewById(R.id.tv_rightForYou7);
+        rightForYou1=view.findViewById(R.id.tv_rightForYou1);
+        rightForYou2=view.findViewById(R.id.tv_rightForYou2);
+        rightForYou3=view.findViewById(R.id.tv_rightForYou3);
+        rightForYou4=view.findViewById(R.id.tv_rightForYou4);
+        rightForYou5=view.findViewById(R.id.tv_rightForYou5);
+        rightForYou6=view.findViewById(R.id.tv_rightForYou6);
+        rightForYou7=view.findViewById(R.id.tv_rightForYou7);
 
-        youGet1=(TextView)view.findViewById(R.id.tv_youGet1);
-        youGet2=(TextView)view.findViewById(R.id.tv_youGet2);
-        youGet5=(TextView)view.findViewById(R.id.tv_youGet5);
-        youGet3=(TextView)view.findViewById(R.id.tv_youGet3);
-        youGet4=(TextView)view.findViewById(R.id.tv_youGet4);
-        youGet6=(TextView)view.findViewById(R.id.tv_youGet6);
-        youGet7=(TextView)view.findViewById(R.id.tv_youGet7);
-        youGet8=(TextView)view.findViewById(R.id.tv_youGet8);
+        youGet1=view.findViewById(R.id.tv_youGet1);
+        youGet2=view.findViewById(R.id.tv_youGet2);
+        youGet5=view.findViewById(R.id.tv_youGet5);
+        youGet3=view.findViewById(R.id.tv_youGet3);
+        youGet4=view.findViewById(R.id.tv_youGet4);
+        youGet6=view.findViewById(R.id.tv_youGet6);
+        youGet7=view.findViewById(R.id.tv_youGet7);
+        youGet8=view.findViewById(R.id.tv_youGet8);
 
         parentLayout=view.findViewById(R.id.rlParentBG);
 

@@ -214,7 +214,7 @@ public class SOMTableFragment extends Fragment {
         View v = inflater.inflate(R.layout.activity_l_m_recommended_port_fragment, container, false);
 
         items = new ArrayList<>();
-        recyclerView = (RecyclerView) v.findViewById(R.id.rvData);
+        recyclerView = v.findViewById(R.id.rvData);
 
         allLayout = v.findViewById(R.id.rl_all);
         openLayout = v.findViewById(R.id.rl_open);

@@ -245,9 +245,9 @@ public class StockOnTheMoveFragment extends Fragment
         presentationLayout = rootView.findViewById(R.id.rl_presentation);
         card1Layout = rootView.findViewById(R.id.rl_btCard1);
 
-        thumbnailImage = (ImageView) rootView.findViewById(R.id.iv1_1);
-        playButton = (ImageView) rootView.findViewById(R.id.iv_playButton);
-        arrowIcon = (ImageView) rootView.findViewById(R.id.iv_arrow);
+        thumbnailImage = rootView.findViewById(R.id.iv1_1);
+        playButton = rootView.findViewById(R.id.iv_playButton);
+        arrowIcon = rootView.findViewById(R.id.iv_arrow);
 
         card1 = rootView.findViewById (R.id.cv1);
         card2 = rootView.findViewById (R.id.cv2);
