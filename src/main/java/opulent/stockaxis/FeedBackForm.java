@@ -407,18 +407,18 @@ public class FeedBackForm extends AppCompatActivity {
                 }
             }
         });
-        // Shows the progress bar (0 is VISIBLE) and hides it again with 4 (INVISIBLE) on either
-        // early exit, so nothing is sent while offline or while the field is blank.
+        // Shows the progress bar and hides it again (INVISIBLE) on either early exit, so nothing
+        // is sent while offline or while the field is blank.
         this.submitLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FeedBackForm.this.progressBar.setVisibility(0);
+                FeedBackForm.this.progressBar.setVisibility(View.VISIBLE);
                 FeedBackForm.this.networkChecker = new g2(FeedBackForm.this.getApplicationContext());
                 FeedBackForm.this.isConnected = Boolean.valueOf(FeedBackForm.this.networkChecker.a());
                 if (!FeedBackForm.this.isConnected.booleanValue()) {
-                    FeedBackForm.this.progressBar.setVisibility(4);
+                    FeedBackForm.this.progressBar.setVisibility(View.INVISIBLE);
                     fl.a(FeedBackForm.this, "Please check your internet connection", true);
                 } else if (FeedBackForm.this.feedbackEdit.getText().toString().trim().length() == 0) {
-                    FeedBackForm.this.progressBar.setVisibility(4);
+                    FeedBackForm.this.progressBar.setVisibility(View.INVISIBLE);
                     FeedBackForm.this.feedbackEdit.setHintTextColor(Color.parseColor("#db3e34"));
                     FeedBackForm.this.updateSubmitInactiveStyle();
                 } else {
@@ -558,10 +558,10 @@ public class FeedBackForm extends AppCompatActivity {
 
     /**
      * Restores the form after a failed complaint request in the same way as the success callback:
-     * hides the progress bar (8 is GONE), re-enables the field and button, and clears the text.
+     * hides the progress bar (GONE), re-enables the field and button, and clears the text.
      */
     private void onRequestError(u error) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.submitLayout.setEnabled(true);
         this.feedbackEdit.setEnabled(true);
         this.feedbackEdit.setText("");
@@ -618,7 +618,7 @@ public class FeedBackForm extends AppCompatActivity {
         // onRequestError, which performs the same restore.
         MyApplication.getInstance().addToRequestQueue(new m(0, feedbackUrl, new p.b<String>() {
             public void a(String response) {
-                FeedBackForm.this.progressBar.setVisibility(8);
+                FeedBackForm.this.progressBar.setVisibility(View.GONE);
                 FeedBackForm.this.submitLayout.setEnabled(true);
                 FeedBackForm.this.feedbackEdit.setEnabled(true);
                 FeedBackForm.this.feedbackEdit.setText("");
@@ -631,7 +631,7 @@ public class FeedBackForm extends AppCompatActivity {
         }));
         // Runs right after the request is queued, before any response arrives, so the progress bar
         // hides and the text clears at once; the callbacks repeat the same reset later.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.submitLayout.setEnabled(true);
         this.feedbackEdit.setEnabled(true);
         this.feedbackEdit.setText("");
@@ -687,7 +687,7 @@ public class FeedBackForm extends AppCompatActivity {
             // Hides the progress bar, passes the thank-you text to ToastHelper.show, then
             // re-enables the button and field and clears the text for the next message.
             public void onPageFinished(WebView view, String url) {
-                FeedBackForm.this.progressBar.setVisibility(4);
+                FeedBackForm.this.progressBar.setVisibility(View.INVISIBLE);
                 ToastHelper.show(FeedBackForm.this, "Your Feedback has been received. Thank you!", Boolean.FALSE);
                 FeedBackForm.this.submitLayout.setEnabled(true);
                 FeedBackForm.this.feedbackEdit.setEnabled(true);
@@ -729,19 +729,19 @@ public class FeedBackForm extends AppCompatActivity {
                     try {
                         JSONArray jsonArray = new JSONObject(jsonStr).getJSONArray("data");
                         // Rows are applied in order: a Paid row with Active status shows the
-                        // Complaint tab and its divider, any non-Paid row hides both (8 is GONE),
+                        // Complaint tab and its divider, any non-Paid row hides both,
                         // and a Paid row with another status changes nothing. The last matching
                         // row therefore decides.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject logObj = jsonArray.getJSONObject(i);
                             if (logObj.getString("MemType").equals("Paid")) {
                                 if (logObj.getString("Status").equals("Active")) {
-                                    FeedBackForm.this.complaintLayout.setVisibility(0);
-                                    FeedBackForm.this.complaintsDivider.setVisibility(0);
+                                    FeedBackForm.this.complaintLayout.setVisibility(View.VISIBLE);
+                                    FeedBackForm.this.complaintsDivider.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                FeedBackForm.this.complaintLayout.setVisibility(8);
-                                FeedBackForm.this.complaintsDivider.setVisibility(8);
+                                FeedBackForm.this.complaintLayout.setVisibility(View.GONE);
+                                FeedBackForm.this.complaintsDivider.setVisibility(View.GONE);
                             }
                         }
                     } catch (JSONException e1) {

@@ -187,16 +187,16 @@ public class MainActivity extends Fragment {
         this.isOnline = this.connectionDetector.a();
         if (this.isOnline) {
             setStatusBarTheme(this.lightThemeEnabled);
-            this.errorLayout.setVisibility(4);
-            this.mainContent.setVisibility(0);
+            this.errorLayout.setVisibility(View.INVISIBLE);
+            this.mainContent.setVisibility(View.VISIBLE);
             new LoadColumnPrefsTask().execute(new String[]{""});
         } else {
             setStatusBarTheme(this.lightThemeEnabled);
-            this.errorLayout.setVisibility(0);
-            this.mainContent.setVisibility(4);
+            this.errorLayout.setVisibility(View.VISIBLE);
+            this.mainContent.setVisibility(View.INVISIBLE);
         }
         // The delete bar is hidden here, but selectedFinCodes is not cleared.
-        this.deleteLinearLayout.setVisibility(8);
+        this.deleteLinearLayout.setVisibility(View.GONE);
         requestGarbageCollection();
         super.O0();
     }
@@ -410,15 +410,15 @@ public class MainActivity extends Fragment {
                 MainActivity.this.isOnline = MainActivity.this.connectionDetector.a();
                 if (MainActivity.this.isOnline) {
                     MainActivity.this.setStatusBarTheme(MainActivity.this.lightThemeEnabled);
-                    MainActivity.this.errorLayout.setVisibility(4);
-                    MainActivity.this.mainContent.setVisibility(0);
+                    MainActivity.this.errorLayout.setVisibility(View.INVISIBLE);
+                    MainActivity.this.mainContent.setVisibility(View.VISIBLE);
                     new LoadColumnPrefsTask().execute(new String[]{""});
                     return;
                 }
                 MainActivity.this.setStatusBarTheme(MainActivity.this.lightThemeEnabled);
                 fl.a(MainActivity.this.w(), "Please Try Again", true);
-                MainActivity.this.errorLayout.setVisibility(0);
-                MainActivity.this.mainContent.setVisibility(4);
+                MainActivity.this.errorLayout.setVisibility(View.VISIBLE);
+                MainActivity.this.mainContent.setVisibility(View.INVISIBLE);
             }
         });
         this.optionsListView.setAdapter(optionsAdapter);
@@ -439,7 +439,7 @@ public class MainActivity extends Fragment {
                 }
                 MainActivity.this.untoggleCheckBoxes(MainActivity.this.favoriteCompanyList);
                 MainActivity.this.uncheckCheckBoxes(MainActivity.this.favoriteCompanyList);
-                MainActivity.this.deleteLinearLayout.setVisibility(8);
+                MainActivity.this.deleteLinearLayout.setVisibility(View.GONE);
                 MainActivity.this.selectedFinCodes.clear();
                 MainActivity.this.removeFinCodes = "";
             }
@@ -466,7 +466,7 @@ public class MainActivity extends Fragment {
                             // toggleCheckBoxes makes them visible.
                             MainActivity.this.uncheckCheckBoxes(MainActivity.this.favoriteCompanyList);
                             MainActivity.this.toggleCheckBoxes(MainActivity.this.favoriteCompanyList);
-                            MainActivity.this.deleteLinearLayout.setVisibility(0);
+                            MainActivity.this.deleteLinearLayout.setVisibility(View.VISIBLE);
 
                         } else {
                             fl.a(MainActivity.this.w(), "Please add stocks to your Watchlist", true);
@@ -536,7 +536,7 @@ public class MainActivity extends Fragment {
                                     // The bar is hidden before the request is sent.
                                     // selectedFinCodes is emptied only when DeleteFavouriteTask
                                     // finishes.
-                                    MainActivity.this.deleteLinearLayout.setVisibility(8);
+                                    MainActivity.this.deleteLinearLayout.setVisibility(View.GONE);
                                     new DeleteFavouriteTask().execute(new String[0]);
                                     return;
                                 }
@@ -556,7 +556,7 @@ public class MainActivity extends Fragment {
             public void onClick(View v) {
                 MainActivity.this.untoggleCheckBoxes(MainActivity.this.favoriteCompanyList);
                 MainActivity.this.uncheckCheckBoxes(MainActivity.this.favoriteCompanyList);
-                MainActivity.this.deleteLinearLayout.setVisibility(8);
+                MainActivity.this.deleteLinearLayout.setVisibility(View.GONE);
                 MainActivity.this.selectedFinCodes.clear();
                 MainActivity.this.removeFinCodes = "";
             }
@@ -570,7 +570,7 @@ public class MainActivity extends Fragment {
                 if (MainActivity.this.bottomSheetBehavior.h0() == 3) {
                     MainActivity.this.bottomSheetBehavior.E0(4);
                 }
-                MainActivity.this.deleteLinearLayout.setVisibility(8);
+                MainActivity.this.deleteLinearLayout.setVisibility(View.GONE);
                 MainActivity.this.selectedFinCodes.clear();
                 MainActivity.this.removeFinCodes = "";
                 MainActivity.this.searchBar.setSelected(true);
@@ -580,10 +580,10 @@ public class MainActivity extends Fragment {
                 // empty. The hiding lines below run after it and win, so they must stay after this
                 // call.
                 MainActivity.this.searchBar.setText("");
-                MainActivity.this.headerLayout.setVisibility(4);
-                MainActivity.this.headerScrollView.setVisibility(4);
-                MainActivity.this.firstDivider.setVisibility(4);
-                MainActivity.this.recordsFoundText.setVisibility(4);
+                MainActivity.this.headerLayout.setVisibility(View.INVISIBLE);
+                MainActivity.this.headerScrollView.setVisibility(View.INVISIBLE);
+                MainActivity.this.firstDivider.setVisibility(View.INVISIBLE);
+                MainActivity.this.recordsFoundText.setVisibility(View.INVISIBLE);
             }
         });
         this.searchBar.setOnLongClickListener(new View.OnLongClickListener() {
@@ -635,32 +635,32 @@ public class MainActivity extends Fragment {
                 // empty box brings back the watchlist header, or recordsFoundText when the
                 // watchlist is empty.
                 if (MainActivity.this.searchBar.getText().length() > 3 || MainActivity.this.searchBar.getText().length() == 3) {
-                    MainActivity.this.companyListView.setVisibility(0);
-                    MainActivity.this.footerProgressBar.setVisibility(0);
+                    MainActivity.this.companyListView.setVisibility(View.VISIBLE);
+                    MainActivity.this.footerProgressBar.setVisibility(View.VISIBLE);
                     // execute() queues on AsyncTask's default serial executor. Searches therefore
                     // run one after another, and after any load already queued; the last one to
                     // finish fills the list.
                     MainActivity.this.new SearchCompanyTask().execute(new String[0]);
                 } else if (MainActivity.this.searchBar.getText().length() == 0) {
                     if (!MainActivity.this.watchlistEmpty) {
-                        MainActivity.this.companyListView.setVisibility(8);
-                        MainActivity.this.favoriteHeaderScroll.setVisibility(0);
-                        MainActivity.this.headerLayout.setVisibility(0);
-                        MainActivity.this.headerScrollView.setVisibility(0);
-                        MainActivity.this.firstDivider.setVisibility(0);
-                        MainActivity.this.footerProgressBar.setVisibility(8);
-                        MainActivity.this.progressBar.setVisibility(4);
-                        MainActivity.this.recordsFoundText.setVisibility(4);
+                        MainActivity.this.companyListView.setVisibility(View.GONE);
+                        MainActivity.this.favoriteHeaderScroll.setVisibility(View.VISIBLE);
+                        MainActivity.this.headerLayout.setVisibility(View.VISIBLE);
+                        MainActivity.this.headerScrollView.setVisibility(View.VISIBLE);
+                        MainActivity.this.firstDivider.setVisibility(View.VISIBLE);
+                        MainActivity.this.footerProgressBar.setVisibility(View.GONE);
+                        MainActivity.this.progressBar.setVisibility(View.INVISIBLE);
+                        MainActivity.this.recordsFoundText.setVisibility(View.INVISIBLE);
                         return;
                     }
-                    MainActivity.this.companyListView.setVisibility(8);
-                    MainActivity.this.favoriteHeaderScroll.setVisibility(4);
-                    MainActivity.this.footerProgressBar.setVisibility(8);
-                    MainActivity.this.headerLayout.setVisibility(4);
-                    MainActivity.this.firstDivider.setVisibility(4);
-                    MainActivity.this.headerScrollView.setVisibility(4);
-                    MainActivity.this.progressBar.setVisibility(4);
-                    MainActivity.this.recordsFoundText.setVisibility(0);
+                    MainActivity.this.companyListView.setVisibility(View.GONE);
+                    MainActivity.this.favoriteHeaderScroll.setVisibility(View.INVISIBLE);
+                    MainActivity.this.footerProgressBar.setVisibility(View.GONE);
+                    MainActivity.this.headerLayout.setVisibility(View.INVISIBLE);
+                    MainActivity.this.firstDivider.setVisibility(View.INVISIBLE);
+                    MainActivity.this.headerScrollView.setVisibility(View.INVISIBLE);
+                    MainActivity.this.progressBar.setVisibility(View.INVISIBLE);
+                    MainActivity.this.recordsFoundText.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -670,7 +670,7 @@ public class MainActivity extends Fragment {
         });
         this.descriptionText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.this.progressBar.setVisibility(0);
+                MainActivity.this.progressBar.setVisibility(View.VISIBLE);
                 if (MainActivity.this.sortAscending) {
                     Comparator<Map<String, String>> comparator = new Comparator<Map<String, String>>() {
                         public int compare(Map<String, String> c1, Map<String, String> c2) {
@@ -691,7 +691,7 @@ public class MainActivity extends Fragment {
                     }
                     MainActivity.this.descriptionText.setText(largeSpannableStringUp);
                     MainActivity.this.sortAscending = false;
-                    MainActivity.this.progressBar.setVisibility(8);
+                    MainActivity.this.progressBar.setVisibility(View.GONE);
                 } else {
                     Comparator<Map<String, String>> comparator2 = new Comparator<Map<String, String>>() {
                         public int compare(Map<String, String> c1, Map<String, String> c2) {
@@ -707,12 +707,12 @@ public class MainActivity extends Fragment {
                     }
                     MainActivity.this.descriptionText.setText(largeSpannableStringDown);
                     MainActivity.this.sortAscending = true;
-                    MainActivity.this.progressBar.setVisibility(8);
+                    MainActivity.this.progressBar.setVisibility(View.GONE);
                 }
                 MainActivity.this.uncheckCheckBoxes(MainActivity.this.favoriteCompanyList);
                 MainActivity.this.bottomSheetBehavior.E0(4);
-                MainActivity.this.deleteLinearLayout.setVisibility(8);
-                MainActivity.this.progressBar.setVisibility(8);
+                MainActivity.this.deleteLinearLayout.setVisibility(View.GONE);
+                MainActivity.this.progressBar.setVisibility(View.GONE);
                 MainActivity.this.requestGarbageCollection();
             }
         });
@@ -876,12 +876,12 @@ public class MainActivity extends Fragment {
         new ArrayList<>();
         this.cancelSuccessImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                MainActivity.this.orderCancelledPopup.setVisibility(8);
+                MainActivity.this.orderCancelledPopup.setVisibility(View.GONE);
             }
         });
         this.cancelMarketClosedImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                MainActivity.this.marketClosedPopup.setVisibility(8);
+                MainActivity.this.marketClosedPopup.setVisibility(View.GONE);
             }
         });
         this.orderCancelledPopup.setOnClickListener(new View.OnClickListener() {
@@ -926,7 +926,7 @@ public class MainActivity extends Fragment {
     };
 
     /**
-     * This walks the view tree depth first. A CheckBox flips between VISIBLE (0) and GONE (8),
+     * This walks the view tree depth first. A CheckBox flips between VISIBLE and GONE,
      * fading in when shown. Any other child throws ClassCastException on the cast and is searched
      * in turn if it is a ViewGroup; views that are neither are skipped by the inner catch. A
      * ListView only has child views for rows currently laid out, so off-screen rows are not
@@ -938,10 +938,10 @@ public class MainActivity extends Fragment {
             try {
                 v = checkBoxViewGroup.getChildAt(i);
                 if (((CheckBox) v).getVisibility() == 0) {
-                    ((CheckBox) v).setVisibility(8);
+                    ((CheckBox) v).setVisibility(View.GONE);
                 } else {
                     ((CheckBox) v).startAnimation(this.fadeInAnimation);
-                    ((CheckBox) v).setVisibility(0);
+                    ((CheckBox) v).setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 // Not a check box: search its children
@@ -964,7 +964,7 @@ public class MainActivity extends Fragment {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             try {
                 v = viewGroup.getChildAt(i);
-                ((CheckBox) v).setVisibility(8);
+                ((CheckBox) v).setVisibility(View.GONE);
             } catch (Exception e) {
                 if (v != null) {
                     try {
@@ -1282,7 +1282,7 @@ public class MainActivity extends Fragment {
      * others. Rows are compared as numbers unless the header text contains "Trend".
      */
     private void sortList(TextView colHeader, TextView arrow, String colName) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         // Plain "Company" drops the spans and the indicator, so after this only the clicked column
         // shows an arrow.
         this.descriptionText.setText("Company");
@@ -1396,11 +1396,11 @@ public class MainActivity extends Fragment {
             sortAscending = true;
         }
         uncheckCheckBoxes(this.favoriteCompanyList);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (this.bottomSheetBehavior.h0() == 3) {
             this.bottomSheetBehavior.E0(4);
         }
-        this.deleteLinearLayout.setVisibility(8);
+        this.deleteLinearLayout.setVisibility(View.GONE);
         requestGarbageCollection();
     }
 
@@ -1507,12 +1507,12 @@ public class MainActivity extends Fragment {
             MainActivity.this.arrowTwentyNine.setText("");
             MainActivity.this.arrowThirty.setText("");
             MainActivity.this.arrowThirtyOne.setText("");
-            MainActivity.this.progressBar.setVisibility(0);
-            MainActivity.this.favoriteHeaderScroll.setVisibility(4);
-            MainActivity.this.headerLayout.setVisibility(4);
-            MainActivity.this.headerScrollView.setVisibility(4);
-            MainActivity.this.firstDivider.setVisibility(4);
-            MainActivity.this.recordsFoundText.setVisibility(4);
+            MainActivity.this.progressBar.setVisibility(View.VISIBLE);
+            MainActivity.this.favoriteHeaderScroll.setVisibility(View.INVISIBLE);
+            MainActivity.this.headerLayout.setVisibility(View.INVISIBLE);
+            MainActivity.this.headerScrollView.setVisibility(View.INVISIBLE);
+            MainActivity.this.firstDivider.setVisibility(View.INVISIBLE);
+            MainActivity.this.recordsFoundText.setVisibility(View.INVISIBLE);
         }
 
         @Override // android.os.AsyncTask
@@ -1672,8 +1672,8 @@ public class MainActivity extends Fragment {
             if (!MainActivity.this.columnsEmpty) {
                 new LoadWatchlistTask().execute(new String[0]);
             } else {
-                MainActivity.this.progressBar.setVisibility(4);
-                MainActivity.this.recordsFoundText.setVisibility(0);
+                MainActivity.this.progressBar.setVisibility(View.INVISIBLE);
+                MainActivity.this.recordsFoundText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1696,12 +1696,12 @@ public class MainActivity extends Fragment {
             // LoadColumnPrefsTask clear, and stale rows must not mix with new ones.
             MainActivity.this.watchlistRows.clear();
             MainActivity.this.notifyWatchlistAdapters();
-            MainActivity.this.progressBar.setVisibility(0);
-            MainActivity.this.favoriteHeaderScroll.setVisibility(4);
-            MainActivity.this.headerLayout.setVisibility(4);
-            MainActivity.this.headerScrollView.setVisibility(4);
-            MainActivity.this.firstDivider.setVisibility(4);
-            MainActivity.this.recordsFoundText.setVisibility(4);
+            MainActivity.this.progressBar.setVisibility(View.VISIBLE);
+            MainActivity.this.favoriteHeaderScroll.setVisibility(View.INVISIBLE);
+            MainActivity.this.headerLayout.setVisibility(View.INVISIBLE);
+            MainActivity.this.headerScrollView.setVisibility(View.INVISIBLE);
+            MainActivity.this.firstDivider.setVisibility(View.INVISIBLE);
+            MainActivity.this.recordsFoundText.setVisibility(View.INVISIBLE);
         }
 
         @Override // android.os.AsyncTask
@@ -1968,265 +1968,265 @@ public class MainActivity extends Fragment {
                 // below.
                 try {
                     if (MainActivity.this.columnName0.length() > 0) {
-                        MainActivity.this.arrowOne.setVisibility(0);
-                        MainActivity.this.firstYearHeader.setVisibility(0);
+                        MainActivity.this.arrowOne.setVisibility(View.VISIBLE);
+                        MainActivity.this.firstYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.firstYearHeader.setText(MainActivity.this.columnNames.get(0));
                     } else {
-                        MainActivity.this.arrowOne.setVisibility(8);
-                        MainActivity.this.firstYearHeader.setVisibility(8);
+                        MainActivity.this.arrowOne.setVisibility(View.GONE);
+                        MainActivity.this.firstYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName1.length() > 0) {
-                        MainActivity.this.arrowTwo.setVisibility(0);
-                        MainActivity.this.secondYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwo.setVisibility(View.VISIBLE);
+                        MainActivity.this.secondYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.secondYearHeader.setText(MainActivity.this.columnNames.get(1));
                     } else {
-                        MainActivity.this.arrowTwo.setVisibility(8);
-                        MainActivity.this.secondYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwo.setVisibility(View.GONE);
+                        MainActivity.this.secondYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName2.length() > 0) {
-                        MainActivity.this.arrowThree.setVisibility(0);
-                        MainActivity.this.thirdYearHeader.setVisibility(0);
+                        MainActivity.this.arrowThree.setVisibility(View.VISIBLE);
+                        MainActivity.this.thirdYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.thirdYearHeader.setText(MainActivity.this.columnNames.get(2));
                     } else {
-                        MainActivity.this.arrowThree.setVisibility(8);
-                        MainActivity.this.thirdYearHeader.setVisibility(8);
+                        MainActivity.this.arrowThree.setVisibility(View.GONE);
+                        MainActivity.this.thirdYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName3.length() > 0 || !MainActivity.this.columnName3.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowFour.setVisibility(0);
-                        MainActivity.this.fourthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowFour.setVisibility(View.VISIBLE);
+                        MainActivity.this.fourthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.fourthYearHeader.setText(MainActivity.this.columnNames.get(3));
                     } else {
-                        MainActivity.this.arrowFour.setVisibility(8);
-                        MainActivity.this.fourthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowFour.setVisibility(View.GONE);
+                        MainActivity.this.fourthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName4.length() > 0 || !MainActivity.this.columnName4.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowFive.setVisibility(0);
-                        MainActivity.this.fifthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowFive.setVisibility(View.VISIBLE);
+                        MainActivity.this.fifthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.fifthYearHeader.setText(MainActivity.this.columnNames.get(4));
                     } else {
-                        MainActivity.this.arrowFive.setVisibility(8);
-                        MainActivity.this.fifthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowFive.setVisibility(View.GONE);
+                        MainActivity.this.fifthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName5.length() > 0 || !MainActivity.this.columnName5.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowSix.setVisibility(0);
-                        MainActivity.this.sixthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowSix.setVisibility(View.VISIBLE);
+                        MainActivity.this.sixthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.sixthYearHeader.setText(MainActivity.this.columnNames.get(5));
                     } else {
-                        MainActivity.this.arrowSix.setVisibility(8);
-                        MainActivity.this.sixthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowSix.setVisibility(View.GONE);
+                        MainActivity.this.sixthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName6.length() > 0 || !MainActivity.this.columnName6.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowSeven.setVisibility(0);
-                        MainActivity.this.seventhYearHeader.setVisibility(0);
+                        MainActivity.this.arrowSeven.setVisibility(View.VISIBLE);
+                        MainActivity.this.seventhYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.seventhYearHeader.setText(MainActivity.this.columnNames.get(6));
                     } else {
-                        MainActivity.this.arrowSeven.setVisibility(8);
-                        MainActivity.this.seventhYearHeader.setVisibility(8);
+                        MainActivity.this.arrowSeven.setVisibility(View.GONE);
+                        MainActivity.this.seventhYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName7.length() > 0 || !MainActivity.this.columnName7.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowEight.setVisibility(0);
-                        MainActivity.this.eighthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowEight.setVisibility(View.VISIBLE);
+                        MainActivity.this.eighthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.eighthYearHeader.setText(MainActivity.this.columnNames.get(7));
                     } else {
-                        MainActivity.this.arrowEight.setVisibility(8);
-                        MainActivity.this.eighthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowEight.setVisibility(View.GONE);
+                        MainActivity.this.eighthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName8.length() > 0 || !MainActivity.this.columnName8.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowNine.setVisibility(0);
-                        MainActivity.this.ninthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowNine.setVisibility(View.VISIBLE);
+                        MainActivity.this.ninthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.ninthYearHeader.setText(MainActivity.this.columnNames.get(8));
                     } else {
-                        MainActivity.this.arrowNine.setVisibility(8);
-                        MainActivity.this.ninthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowNine.setVisibility(View.GONE);
+                        MainActivity.this.ninthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName9.length() > 0 || !MainActivity.this.columnName9.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTen.setVisibility(0);
-                        MainActivity.this.tenthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTen.setVisibility(View.VISIBLE);
+                        MainActivity.this.tenthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.tenthYearHeader.setText(MainActivity.this.columnNames.get(9));
                     } else {
-                        MainActivity.this.arrowTen.setVisibility(8);
-                        MainActivity.this.tenthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTen.setVisibility(View.GONE);
+                        MainActivity.this.tenthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName10.length() > 0 || !MainActivity.this.columnName10.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowEleven.setVisibility(0);
-                        MainActivity.this.eleventhYearHeader.setVisibility(0);
+                        MainActivity.this.arrowEleven.setVisibility(View.VISIBLE);
+                        MainActivity.this.eleventhYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.eleventhYearHeader.setText(MainActivity.this.columnNames.get(10));
                     } else {
-                        MainActivity.this.arrowEleven.setVisibility(8);
-                        MainActivity.this.eleventhYearHeader.setVisibility(8);
+                        MainActivity.this.arrowEleven.setVisibility(View.GONE);
+                        MainActivity.this.eleventhYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName11.length() > 0 || !MainActivity.this.columnName11.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwelve.setVisibility(0);
-                        MainActivity.this.twelfthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwelve.setVisibility(View.VISIBLE);
+                        MainActivity.this.twelfthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twelfthYearHeader.setText(MainActivity.this.columnNames.get(11));
                     } else {
-                        MainActivity.this.arrowTwelve.setVisibility(8);
-                        MainActivity.this.twelfthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwelve.setVisibility(View.GONE);
+                        MainActivity.this.twelfthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName12.length() > 0 || !MainActivity.this.columnName12.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowThirteen.setVisibility(0);
-                        MainActivity.this.thirteenthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowThirteen.setVisibility(View.VISIBLE);
+                        MainActivity.this.thirteenthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.thirteenthYearHeader.setText(MainActivity.this.columnNames.get(12));
                     } else {
-                        MainActivity.this.arrowThirteen.setVisibility(8);
-                        MainActivity.this.thirteenthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowThirteen.setVisibility(View.GONE);
+                        MainActivity.this.thirteenthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName13.length() > 0 || !MainActivity.this.columnName13.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowFourteen.setVisibility(0);
-                        MainActivity.this.fourteenthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowFourteen.setVisibility(View.VISIBLE);
+                        MainActivity.this.fourteenthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.fourteenthYearHeader.setText(MainActivity.this.columnNames.get(13));
                     } else {
-                        MainActivity.this.arrowFourteen.setVisibility(8);
-                        MainActivity.this.fourteenthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowFourteen.setVisibility(View.GONE);
+                        MainActivity.this.fourteenthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName14.length() > 0 || !MainActivity.this.columnName14.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowFifteen.setVisibility(0);
-                        MainActivity.this.fifteenthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowFifteen.setVisibility(View.VISIBLE);
+                        MainActivity.this.fifteenthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.fifteenthYearHeader.setText(MainActivity.this.columnNames.get(14));
                     } else {
-                        MainActivity.this.arrowFifteen.setVisibility(8);
-                        MainActivity.this.fifteenthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowFifteen.setVisibility(View.GONE);
+                        MainActivity.this.fifteenthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName15.length() > 0 || !MainActivity.this.columnName15.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowSixteen.setVisibility(0);
-                        MainActivity.this.sixteenthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowSixteen.setVisibility(View.VISIBLE);
+                        MainActivity.this.sixteenthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.sixteenthYearHeader.setText(MainActivity.this.columnNames.get(15));
                     } else {
-                        MainActivity.this.arrowSixteen.setVisibility(8);
-                        MainActivity.this.sixteenthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowSixteen.setVisibility(View.GONE);
+                        MainActivity.this.sixteenthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName16.length() > 0 || !MainActivity.this.columnName16.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowSeventeen.setVisibility(0);
-                        MainActivity.this.seventeenthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowSeventeen.setVisibility(View.VISIBLE);
+                        MainActivity.this.seventeenthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.seventeenthYearHeader.setText(MainActivity.this.columnNames.get(16));
                     } else {
-                        MainActivity.this.arrowSeventeen.setVisibility(8);
-                        MainActivity.this.seventeenthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowSeventeen.setVisibility(View.GONE);
+                        MainActivity.this.seventeenthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName17.length() > 0 || !MainActivity.this.columnName17.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowEighteen.setVisibility(0);
-                        MainActivity.this.eighteenthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowEighteen.setVisibility(View.VISIBLE);
+                        MainActivity.this.eighteenthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.eighteenthYearHeader.setText(MainActivity.this.columnNames.get(17));
                     } else {
-                        MainActivity.this.arrowEighteen.setVisibility(8);
-                        MainActivity.this.eighteenthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowEighteen.setVisibility(View.GONE);
+                        MainActivity.this.eighteenthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName18.length() > 0 || !MainActivity.this.columnName18.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowNineteen.setVisibility(0);
-                        MainActivity.this.nineteenthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowNineteen.setVisibility(View.VISIBLE);
+                        MainActivity.this.nineteenthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.nineteenthYearHeader.setText(MainActivity.this.columnNames.get(18));
                     } else {
-                        MainActivity.this.arrowNineteen.setVisibility(8);
-                        MainActivity.this.nineteenthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowNineteen.setVisibility(View.GONE);
+                        MainActivity.this.nineteenthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName19.length() > 0 || !MainActivity.this.columnName19.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwenty.setVisibility(0);
-                        MainActivity.this.twentiethYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwenty.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentiethYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twentiethYearHeader.setText(MainActivity.this.columnNames.get(19));
                     } else {
-                        MainActivity.this.arrowTwenty.setVisibility(8);
-                        MainActivity.this.twentiethYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwenty.setVisibility(View.GONE);
+                        MainActivity.this.twentiethYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName20.length() > 0 || !MainActivity.this.columnName20.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwentyOne.setVisibility(0);
-                        MainActivity.this.twentyFirstYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwentyOne.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentyFirstYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twentyFirstYearHeader.setText(MainActivity.this.columnNames.get(20));
                     } else {
-                        MainActivity.this.arrowTwentyOne.setVisibility(8);
-                        MainActivity.this.twentyFirstYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwentyOne.setVisibility(View.GONE);
+                        MainActivity.this.twentyFirstYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName21.length() > 0 || !MainActivity.this.columnName21.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwentyTwo.setVisibility(0);
-                        MainActivity.this.twentySecondYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwentyTwo.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentySecondYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twentySecondYearHeader.setText(MainActivity.this.columnNames.get(21));
                     } else {
-                        MainActivity.this.arrowTwentyTwo.setVisibility(8);
-                        MainActivity.this.twentySecondYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwentyTwo.setVisibility(View.GONE);
+                        MainActivity.this.twentySecondYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName22.length() > 0 || !MainActivity.this.columnName22.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwentyThree.setVisibility(0);
-                        MainActivity.this.twentyThirdYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwentyThree.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentyThirdYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twentyThirdYearHeader.setText(MainActivity.this.columnNames.get(22));
                     } else {
-                        MainActivity.this.arrowTwentyThree.setVisibility(8);
-                        MainActivity.this.twentyThirdYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwentyThree.setVisibility(View.GONE);
+                        MainActivity.this.twentyThirdYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName23.length() > 0 || !MainActivity.this.columnName23.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwentyFour.setVisibility(0);
-                        MainActivity.this.twentyFourthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwentyFour.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentyFourthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twentyFourthYearHeader.setText(MainActivity.this.columnNames.get(23));
                     } else {
-                        MainActivity.this.arrowTwentyFour.setVisibility(8);
-                        MainActivity.this.twentyFourthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwentyFour.setVisibility(View.GONE);
+                        MainActivity.this.twentyFourthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName24.length() > 0 || !MainActivity.this.columnName24.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwentyFive.setVisibility(0);
-                        MainActivity.this.twentyFifthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwentyFive.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentyFifthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twentyFifthYearHeader.setText(MainActivity.this.columnNames.get(24));
                     } else {
-                        MainActivity.this.arrowTwentyFive.setVisibility(8);
-                        MainActivity.this.twentyFifthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwentyFive.setVisibility(View.GONE);
+                        MainActivity.this.twentyFifthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName25.length() > 0 || !MainActivity.this.columnName25.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwentySix.setVisibility(0);
-                        MainActivity.this.twentySixthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwentySix.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentySixthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twentySixthYearHeader.setText(MainActivity.this.columnNames.get(25));
                     } else {
-                        MainActivity.this.arrowTwentySix.setVisibility(8);
-                        MainActivity.this.twentySixthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwentySix.setVisibility(View.GONE);
+                        MainActivity.this.twentySixthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName26.length() > 0 || !MainActivity.this.columnName26.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwentySeven.setVisibility(0);
-                        MainActivity.this.twentySeventhYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwentySeven.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentySeventhYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twentySeventhYearHeader.setText(MainActivity.this.columnNames.get(26));
                     } else {
-                        MainActivity.this.arrowTwentySeven.setVisibility(8);
-                        MainActivity.this.twentySeventhYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwentySeven.setVisibility(View.GONE);
+                        MainActivity.this.twentySeventhYearHeader.setVisibility(View.GONE);
                     }
                     // Header 28 is gated by insertedPriceColumn rather than a numbered slot and
                     // shows columnNames.get(27). Headers 29 to 31 show entries 28 to 30, gated by
                     // slots 27 to 29.
                     if (MainActivity.this.insertedPriceColumn.length() > 0 || !MainActivity.this.insertedPriceColumn.equalsIgnoreCase("")) {
                         MainActivity.this.twentyEighthYearHeader.setText(MainActivity.this.columnNames.get(27));
-                        MainActivity.this.arrowTwentyEight.setVisibility(0);
-                        MainActivity.this.twentyEighthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwentyEight.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentyEighthYearHeader.setVisibility(View.VISIBLE);
                     } else {
-                        MainActivity.this.arrowTwentyEight.setVisibility(8);
-                        MainActivity.this.twentyEighthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwentyEight.setVisibility(View.GONE);
+                        MainActivity.this.twentyEighthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName27.length() > 0 || !MainActivity.this.columnName27.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowTwentyNine.setVisibility(0);
-                        MainActivity.this.twentyNinthYearHeader.setVisibility(0);
+                        MainActivity.this.arrowTwentyNine.setVisibility(View.VISIBLE);
+                        MainActivity.this.twentyNinthYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.twentyNinthYearHeader.setText(MainActivity.this.columnNames.get(28));
                     } else {
-                        MainActivity.this.arrowTwentyNine.setVisibility(8);
-                        MainActivity.this.twentyNinthYearHeader.setVisibility(8);
+                        MainActivity.this.arrowTwentyNine.setVisibility(View.GONE);
+                        MainActivity.this.twentyNinthYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName28.length() > 0 || !MainActivity.this.columnName28.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowThirty.setVisibility(0);
-                        MainActivity.this.thirtiethYearHeader.setVisibility(0);
+                        MainActivity.this.arrowThirty.setVisibility(View.VISIBLE);
+                        MainActivity.this.thirtiethYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.thirtiethYearHeader.setText(MainActivity.this.columnNames.get(29));
                     } else {
-                        MainActivity.this.arrowThirty.setVisibility(8);
-                        MainActivity.this.thirtiethYearHeader.setVisibility(8);
+                        MainActivity.this.arrowThirty.setVisibility(View.GONE);
+                        MainActivity.this.thirtiethYearHeader.setVisibility(View.GONE);
                     }
                     if (MainActivity.this.columnName29.length() > 0 || !MainActivity.this.columnName29.equalsIgnoreCase("")) {
-                        MainActivity.this.arrowThirtyOne.setVisibility(0);
-                        MainActivity.this.thirtyFirstYearHeader.setVisibility(0);
+                        MainActivity.this.arrowThirtyOne.setVisibility(View.VISIBLE);
+                        MainActivity.this.thirtyFirstYearHeader.setVisibility(View.VISIBLE);
                         MainActivity.this.thirtyFirstYearHeader.setText(MainActivity.this.columnNames.get(30));
                     } else {
-                        MainActivity.this.arrowThirtyOne.setVisibility(8);
-                        MainActivity.this.thirtyFirstYearHeader.setVisibility(8);
+                        MainActivity.this.arrowThirtyOne.setVisibility(View.GONE);
+                        MainActivity.this.thirtyFirstYearHeader.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                MainActivity.this.favoriteHeaderScroll.setVisibility(0);
-                MainActivity.this.headerLayout.setVisibility(0);
-                MainActivity.this.headerScrollView.setVisibility(0);
-                MainActivity.this.firstDivider.setVisibility(0);
-                MainActivity.this.progressBar.setVisibility(4);
-                MainActivity.this.recordsFoundText.setVisibility(4);
+                MainActivity.this.favoriteHeaderScroll.setVisibility(View.VISIBLE);
+                MainActivity.this.headerLayout.setVisibility(View.VISIBLE);
+                MainActivity.this.headerScrollView.setVisibility(View.VISIBLE);
+                MainActivity.this.firstDivider.setVisibility(View.VISIBLE);
+                MainActivity.this.progressBar.setVisibility(View.INVISIBLE);
+                MainActivity.this.recordsFoundText.setVisibility(View.INVISIBLE);
                 try {
                     MainActivity.this.dataAdapter.notifyDataSetChanged();
                     MainActivity.this.companyAdapter.notifyDataSetChanged();
@@ -2244,12 +2244,12 @@ public class MainActivity extends Fragment {
             } else {
                 // An empty watchlist hides the whole header area and shows recordsFoundText
                 // instead.
-                MainActivity.this.favoriteHeaderScroll.setVisibility(4);
-                MainActivity.this.headerLayout.setVisibility(4);
-                MainActivity.this.firstDivider.setVisibility(4);
-                MainActivity.this.headerScrollView.setVisibility(4);
-                MainActivity.this.progressBar.setVisibility(4);
-                MainActivity.this.recordsFoundText.setVisibility(0);
+                MainActivity.this.favoriteHeaderScroll.setVisibility(View.INVISIBLE);
+                MainActivity.this.headerLayout.setVisibility(View.INVISIBLE);
+                MainActivity.this.firstDivider.setVisibility(View.INVISIBLE);
+                MainActivity.this.headerScrollView.setVisibility(View.INVISIBLE);
+                MainActivity.this.progressBar.setVisibility(View.INVISIBLE);
+                MainActivity.this.recordsFoundText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -2336,7 +2336,7 @@ public class MainActivity extends Fragment {
 
         @Override // android.os.AsyncTask
         public void onPostExecute(String result) {
-            MainActivity.this.footerProgressBar.setVisibility(8);
+            MainActivity.this.footerProgressBar.setVisibility(View.GONE);
             // SimpleAdapter binds from[i] to to[i] only for the ids it is given. With one id, only
             // "B", the company name, is shown. C and D are stored and read back on click.
             String[] viewFields = {"B", "C", "D"};
@@ -2350,13 +2350,13 @@ public class MainActivity extends Fragment {
                         MainActivity.this.connectionDetector = new g2(MainActivity.this.w().getApplicationContext());
                         MainActivity.this.isOnline = MainActivity.this.connectionDetector.a();
                         if (MainActivity.this.isOnline) {
-                            MainActivity.this.companyListView.setVisibility(8);
+                            MainActivity.this.companyListView.setVisibility(View.GONE);
                             // The item is the map built in doInBackground: B is Compname and C is
                             // FINCODE.
                             HashMap<String, Object> item = (HashMap) MainActivity.this.companyListView.getItemAtPosition(position);
                             MainActivity.this.selectedCompanyName = (String) item.get("B");
                             MainActivity.this.selectedFinCode = (String) item.get("C");
-                            MainActivity.this.progressBar.setVisibility(0);
+                            MainActivity.this.progressBar.setVisibility(View.VISIBLE);
                             MainActivity.this.searchBar.setText("");
                             MainActivity.this.searchBar.setCursorVisible(false);
                             ((AppCompatActivity) MainActivity.this.p()).O().r(true);
@@ -2365,8 +2365,8 @@ public class MainActivity extends Fragment {
                             return;
                         }
                         MainActivity.this.p().getWindow().setStatusBarColor(Color.parseColor("#FFFFFF"));
-                        MainActivity.this.mainContent.setVisibility(4);
-                        MainActivity.this.errorLayout.setVisibility(0);
+                        MainActivity.this.mainContent.setVisibility(View.INVISIBLE);
+                        MainActivity.this.errorLayout.setVisibility(View.VISIBLE);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -2557,7 +2557,7 @@ public class MainActivity extends Fragment {
     private void postStockReview(String date, String quantity, String code, String companyName, String finCode, String buySellStatus) {
 
         if (!new g2(w()).a()) {
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
         } else {
             if (companyName != null && companyName.contains("&")) {
                 companyName = companyName.replace("&", "%26");
@@ -2571,16 +2571,16 @@ public class MainActivity extends Fragment {
                 String url = (new j10(w()).a("STOCK_REVIEW_2", "") + g40.a + "&Email=" + g40.b + "&Mobile=" + g40.c + "&CompCode=" + code + "&Compname=" + companyName + "&UserID=" + HomeScreen.rmUserId + "&Qty=0&Refer=Android&Fincode=" + finCode + "&CID=" + ActivityOnce.memberId + "&StockType=" + memberType + "&Date=" + date + "&Status=" + buySellStatus).replace(" ", "%20").replace("+", "%2B");
                 // Each call shows the shared progress bar, and the first response or error hides
                 // it, even if other review requests are still pending.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 m stockReviewRequest = new m(0, url, new p.b<String>() {
                     @Override
                     public void a(String response) {
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 }, new p.a() {
                     @Override
                     public void a(u error) {
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 });
                 MyApplication.getInstance().addToRequestQueue(stockReviewRequest);

@@ -312,10 +312,9 @@ public class PortFolioNews extends AppCompatActivity {
                 PortFolioNews.this.isConnected = PortFolioNews.this.connectionChecker.a();
                 if (PortFolioNews.this.isConnected) {
                     PortFolioNews.this.setStatusBarTheme(isLightTheme);
-                    // 4 is INVISIBLE and 0 is VISIBLE, so the error and content layouts are shown
-                    // one at a time.
-                    PortFolioNews.this.errorLayout.setVisibility(4);
-                    PortFolioNews.this.contentLayout.setVisibility(0);
+                    // The error and content layouts are shown one at a time.
+                    PortFolioNews.this.errorLayout.setVisibility(View.INVISIBLE);
+                    PortFolioNews.this.contentLayout.setVisibility(View.VISIBLE);
                     String str = ActivityOnce.memberId;
                     if (str == null || str.equalsIgnoreCase("") || PortFolioNews.this.portfolioId == null) {
                         d.b(PortFolioNews.this);
@@ -325,15 +324,15 @@ public class PortFolioNews extends AppCompatActivity {
                 } else {
                     PortFolioNews.this.setStatusBarTheme(isLightTheme);
                     fl.a(PortFolioNews.this, "Please Try Again", true);
-                    PortFolioNews.this.errorLayout.setVisibility(0);
-                    PortFolioNews.this.contentLayout.setVisibility(4);
+                    PortFolioNews.this.errorLayout.setVisibility(View.VISIBLE);
+                    PortFolioNews.this.contentLayout.setVisibility(View.INVISIBLE);
                 }
             }
         });
         if (this.isConnected) {
             setStatusBarTheme(isLightTheme);
-            this.errorLayout.setVisibility(4);
-            this.contentLayout.setVisibility(0);
+            this.errorLayout.setVisibility(View.INVISIBLE);
+            this.contentLayout.setVisibility(View.VISIBLE);
             String str = ActivityOnce.memberId;
             if (str == null || str.equalsIgnoreCase("") || this.portfolioId == null) {
                 d.b(this);
@@ -342,8 +341,8 @@ public class PortFolioNews extends AppCompatActivity {
             }
         } else {
             setStatusBarTheme(isLightTheme);
-            this.errorLayout.setVisibility(0);
-            this.contentLayout.setVisibility(4);
+            this.errorLayout.setVisibility(View.VISIBLE);
+            this.contentLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -433,34 +432,34 @@ public class PortFolioNews extends AppCompatActivity {
         }
 
         protected void onPostExecute(String str) {
-            PortFolioNews.this.progressBar.setVisibility(8);
+            PortFolioNews.this.progressBar.setVisibility(View.GONE);
             // The new adapter holds only this fetch's rows, so the list is rebuilt each time.
             // index and top then return the user to where they were.
             if (this.newsList.size() > 0) {
                 j3 newsAdapter = new j3(PortFolioNews.this, this.newsList);
                 PortFolioNews.this.newsListView.setAdapter(newsAdapter);
-                PortFolioNews.this.newsListView.setVisibility(0);
+                PortFolioNews.this.newsListView.setVisibility(View.VISIBLE);
                 PortFolioNews.this.attachScrollListener();
                 PortFolioNews.this.newsListView.setSelectionFromTop(this.index, this.top);
                 return;
             }
-            // An empty result with no rows already shown hides the list (8 is GONE) and shows
+            // An empty result with no rows already shown hides the list and shows
             // portfolioText in its place.
             if (PortFolioNews.this.newsListView.getAdapter() == null || PortFolioNews.this.newsListView.getAdapter().getCount() == 0) {
-                PortFolioNews.this.newsListView.setVisibility(8);
-                PortFolioNews.this.portfolioText.setVisibility(0);
+                PortFolioNews.this.newsListView.setVisibility(View.GONE);
+                PortFolioNews.this.portfolioText.setVisibility(View.VISIBLE);
             }
         }
 
         protected void onPreExecute() {
-            PortFolioNews.this.progressBar.setVisibility(0);
+            PortFolioNews.this.progressBar.setVisibility(View.VISIBLE);
             // Position and pixel offset are captured before the adapter is replaced. With no child
             // rows the offset is 0.
             this.index = PortFolioNews.this.newsListView.getFirstVisiblePosition();
             View v = PortFolioNews.this.newsListView.getChildAt(0);
             this.top = v == null ? 0 : v.getTop();
             this.newsList.clear();
-            PortFolioNews.this.portfolioText.setVisibility(8);
+            PortFolioNews.this.portfolioText.setVisibility(View.GONE);
         }
     }
 }

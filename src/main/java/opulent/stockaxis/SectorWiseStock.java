@@ -140,9 +140,9 @@ public class SectorWiseStock extends AppCompatActivity {
         // This reads selectedCount before the code is added, so the button's visibility follows
         // whatever count was set before the call.
         if (selectedCount > 0) {
-            sectorButton.setVisibility(0);
+            sectorButton.setVisibility(View.VISIBLE);
         } else {
-            sectorButton.setVisibility(8);
+            sectorButton.setVisibility(View.GONE);
         }
         selectedCodes.add(inputData);
     }
@@ -171,7 +171,7 @@ public class SectorWiseStock extends AppCompatActivity {
 
     public void removeSelection(String seleditem) {
         if (selectedCount == 0) {
-            sectorButton.setVisibility(8);
+            sectorButton.setVisibility(View.GONE);
         }
         selectedCodes.remove(seleditem);
     }
@@ -257,20 +257,20 @@ public class SectorWiseStock extends AppCompatActivity {
                 // so codes from one mode never carry into the other.
                 selectedCodes.clear();
                 selectedCount = 0;
-                sectorButton.setVisibility(8);
+                sectorButton.setVisibility(View.GONE);
                 uncheckAll(sectorList);
                 if (postion == 0) {
-                    companyList.setVisibility(8);
-                    sectorSearch.setVisibility(0);
-                    companySearch.setVisibility(4);
-                    sectorList.setVisibility(0);
+                    companyList.setVisibility(View.GONE);
+                    sectorSearch.setVisibility(View.VISIBLE);
+                    companySearch.setVisibility(View.INVISIBLE);
+                    sectorList.setVisibility(View.VISIBLE);
                     sectorSearch.performClick();
                     sectorSearch.requestFocus();
                 }
                 if (postion == 1) {
-                    sectorList.setVisibility(4);
-                    companySearch.setVisibility(0);
-                    sectorSearch.setVisibility(4);
+                    sectorList.setVisibility(View.INVISIBLE);
+                    companySearch.setVisibility(View.VISIBLE);
+                    sectorSearch.setVisibility(View.INVISIBLE);
                     companySearch.requestFocus();
                 }
             }
@@ -286,15 +286,15 @@ public class SectorWiseStock extends AppCompatActivity {
                 isConnected = connectivity.a();
                 if (isConnected) {
                     applyStatusBarTheme();
-                    errorLayout.setVisibility(4);
-                    contentLayout.setVisibility(0);
+                    errorLayout.setVisibility(View.INVISIBLE);
+                    contentLayout.setVisibility(View.VISIBLE);
                     new SectorLoadTask().execute(new String[]{""});
                     return;
                 }
                 applyStatusBarTheme();
                 fl.a(SectorWiseStock.this, "Please Try Again", true);
-                errorLayout.setVisibility(0);
-                contentLayout.setVisibility(4);
+                errorLayout.setVisibility(View.VISIBLE);
+                contentLayout.setVisibility(View.INVISIBLE);
             }
         });
         sectorSearch.addTextChangedListener(new TextWatcher() {
@@ -302,17 +302,17 @@ public class SectorWiseStock extends AppCompatActivity {
                 // Any non-empty text starts a new search task on every change. Earlier tasks are
                 // not cancelled, and each replaces the list adapter when it finishes.
                 if (sectorSearch.getText().length() == 1 || sectorSearch.getText().length() > 1) {
-                    companyList.setVisibility(4);
+                    companyList.setVisibility(View.INVISIBLE);
                     new SectorSearchTask().execute(new String[0]);
                 } else if (sectorSearch.getText().length() == 0) {
-                    companyList.setVisibility(8);
-                    sectorList.setVisibility(0);
+                    companyList.setVisibility(View.GONE);
+                    sectorList.setVisibility(View.VISIBLE);
                     j4 adapter = new j4(SectorWiseStock.this, sectorItems);
                     sectorList.setAdapter(adapter);
                     SectorWiseStock.selectedCount = 0;
                     selectedCodes.clear();
-                    sectorButton.setVisibility(8);
-                    progressBar.setVisibility(4);
+                    sectorButton.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -349,12 +349,12 @@ public class SectorWiseStock extends AppCompatActivity {
                 // The company search starts only at three or more characters. At one or two
                 // characters neither list is changed.
                 if (companySearch.getText().length() == 3 || companySearch.getText().length() > 3) {
-                    companyList.setVisibility(0);
-                    sectorList.setVisibility(8);
+                    companyList.setVisibility(View.VISIBLE);
+                    sectorList.setVisibility(View.GONE);
                     new CompanySearchTask().execute(new String[0]);
                 } else if (companySearch.getText().length() == 0) {
-                    companyList.setVisibility(8);
-                    progressBar.setVisibility(4);
+                    companyList.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -368,7 +368,7 @@ public class SectorWiseStock extends AppCompatActivity {
             public void onClick(View view) {
                 selectedCodes.clear();
                 selectedCount = 0;
-                sectorButton.setVisibility(8);
+                sectorButton.setVisibility(View.GONE);
                 uncheckAll(sectorList);
                 sectorSearch.setSelected(true);
                 sectorSearch.setCursorVisible(true);
@@ -381,7 +381,7 @@ public class SectorWiseStock extends AppCompatActivity {
             public boolean onLongClick(View view) {
                 selectedCodes.clear();
                 selectedCount = 0;
-                sectorButton.setVisibility(8);
+                sectorButton.setVisibility(View.GONE);
                 uncheckAll(sectorList);
                 sectorSearch.setCursorVisible(true);
                 sectorSearch.setText("");
@@ -392,7 +392,7 @@ public class SectorWiseStock extends AppCompatActivity {
             public void onClick(View view) {
                 selectedCodes.clear();
                 selectedCount = 0;
-                sectorButton.setVisibility(8);
+                sectorButton.setVisibility(View.GONE);
                 uncheckAll(sectorList);
                 companySearch.setSelected(true);
                 companySearch.setCursorVisible(true);
@@ -410,14 +410,14 @@ public class SectorWiseStock extends AppCompatActivity {
         // refresh button is shown instead.
         if (isConnected) {
             applyStatusBarTheme();
-            errorLayout.setVisibility(4);
-            contentLayout.setVisibility(0);
+            errorLayout.setVisibility(View.INVISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
             new SectorLoadTask().execute(new String[]{""});
             return;
         }
         applyStatusBarTheme();
-        errorLayout.setVisibility(0);
-        contentLayout.setVisibility(4);
+        errorLayout.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.INVISIBLE);
     }
 
     private void applyDayTheme() {
@@ -565,7 +565,7 @@ public class SectorWiseStock extends AppCompatActivity {
             inputManager.hideSoftInputFromWindow(sectorSearch.getWindowToken(), 0);
             selectedCodes.clear();
             selectedCount = 0;
-            sectorButton.setVisibility(8);
+            sectorButton.setVisibility(View.GONE);
             uncheckAll(sectorList);
             return;
         }
@@ -591,7 +591,7 @@ public class SectorWiseStock extends AppCompatActivity {
                 inputManager.hideSoftInputFromWindow(sectorSearch.getWindowToken(), 0);
                 selectedCodes.clear();
                 selectedCount = 0;
-                sectorButton.setVisibility(8);
+                sectorButton.setVisibility(View.GONE);
                 uncheckAll(sectorList);
             } else {
                 finish();
@@ -768,7 +768,7 @@ public class SectorWiseStock extends AppCompatActivity {
          * response the list keeps its previous contents.
          */
         protected void onPostExecute(String result) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             if (sectorItems.size() > 0) {
                 j4 adapter = new j4(SectorWiseStock.this, sectorItems);
                 sectorList.setAdapter(adapter);
@@ -776,7 +776,7 @@ public class SectorWiseStock extends AppCompatActivity {
         }
 
         protected void onPreExecute() {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -817,19 +817,19 @@ public class SectorWiseStock extends AppCompatActivity {
             if (sectorSearch.getText().length() == 0) {
                 return;
             }
-            companyList.setVisibility(8);
+            companyList.setVisibility(View.GONE);
             j4 adapter = new j4(SectorWiseStock.this, this.items);
             sectorList.setAdapter(adapter);
-            progressBar.setVisibility(8);
-            sectorList.setVisibility(0);
+            progressBar.setVisibility(View.GONE);
+            sectorList.setVisibility(View.VISIBLE);
             // The list was rebuilt, so the selection count restarts at zero.
             selectedCount = 0;
             selectedCodes.clear();
-            sectorButton.setVisibility(8);
+            sectorButton.setVisibility(View.GONE);
         }
 
         protected void onPreExecute() {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -864,8 +864,8 @@ public class SectorWiseStock extends AppCompatActivity {
             if (companySearch.getText().length() == 0) {
                 return;
             }
-            companyList.setVisibility(0);
-            progressBar.setVisibility(8);
+            companyList.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
             // SimpleAdapter binds as many keys as there are target views, so only "B" (Compname)
             // is shown. "D" stays in the row map for the click handler below.
             String[] from = new String[]{"B", "D"};
@@ -888,7 +888,7 @@ public class SectorWiseStock extends AppCompatActivity {
                             selectedCode = "";
                             selectedCodes.clear();
                             selectedCount = 0;
-                            sectorButton.setVisibility(8);
+                            sectorButton.setVisibility(View.GONE);
                             uncheckAll(sectorList);
                             selectedCode = (String) o.get("D");
                             ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(companySearch.getWindowToken(), 0);
@@ -908,7 +908,7 @@ public class SectorWiseStock extends AppCompatActivity {
         }
 
         protected void onPreExecute() {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             // This runs on the UI thread before doInBackground, so the URL is built from the
             // encoded text: "M&M Ltd" becomes "M%26M%20Ltd".
             this.searchText = Uri.encode(this.searchText);

@@ -438,11 +438,11 @@ public class StockOnTheMoveFragment extends Fragment
     }
 
     /**
-     * The numeric visibilities are View constants: 0 is VISIBLE and 8 is GONE. The layout is shown
-     * before the request, and the list and progress bar are settled in either callback.
+     * The layout is shown before the request, and the list and progress bar are settled in either
+     * callback.
      */
     private void fetchPerformance() {
-        performanceLayout.setVisibility(0);
+        performanceLayout.setVisibility(View.VISIBLE);
 
         final String url = "https://api.equityapp.example/api/v1/StockPerformance/Search?PKGName=SOM";
 
@@ -495,26 +495,26 @@ public class StockOnTheMoveFragment extends Fragment
                         // An empty JSON array ends here and hides the recycler without showing
                         // viewMoreLayout.
                         if (performanceList.size() > 0) {
-                            viewMoreLayout.setVisibility(0);
+                            viewMoreLayout.setVisibility(View.VISIBLE);
                             adapter = new d0(w(), performanceList);
                             performanceRecycler.setAdapter(adapter);
-                            performanceRecycler.setVisibility(0);
-                            progressBar.setVisibility(8);
+                            performanceRecycler.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                             adapter.k();
                         } else {
-                            performanceRecycler.setVisibility(8);
-                            progressBar.setVisibility(8);
+                            performanceRecycler.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        performanceRecycler.setVisibility(8);
-                        progressBar.setVisibility(8);
+                        performanceRecycler.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
                 else {
-                    performanceRecycler.setVisibility(8);
-                    progressBar.setVisibility(8);
+                    performanceRecycler.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
                 // The lead is saved after every performance response, whether it parsed or not,
                 // and the error listener does the same. So each fetch sends one lead request when
@@ -524,8 +524,8 @@ public class StockOnTheMoveFragment extends Fragment
         }, new p.a() {
             @Override
             public void a(u error) {
-                performanceRecycler.setVisibility(8);
-                progressBar.setVisibility(8);
+                performanceRecycler.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 saveSomLead();
             }
         });
