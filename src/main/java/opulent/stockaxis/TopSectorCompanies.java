@@ -263,20 +263,20 @@ public class TopSectorCompanies extends AppCompatActivity {
                     url,
                     new p.b<String>() {
                         @Override
-                        public void a(String resposne) {
+                        public void a(String response) {
                             isLoading = false;
                             // Keeps only the text before the first doctype tag, so HTML appended
                             // after the JSON does not break parsing. For example,
                             // '{"data":[]}<!DOCTYPE html>' becomes '{"data":[]}'.
-                            if (resposne.contains("<!DOCTYPE")) {
-                                String[] responses = resposne.split("<!DOCTYPE.*>", -1);
-                                resposne = responses[0].trim();
+                            if (response.contains("<!DOCTYPE")) {
+                                String[] responses = response.split("<!DOCTYPE.*>", -1);
+                                response = responses[0].trim();
                             }
                             // An empty body is ignored here, so the progress bar stays visible and
                             // the previous rows stay on screen.
-                            if (resposne != null && !resposne.equalsIgnoreCase("")) {
-                                lastResponse = resposne;
-                                parseCompanyList(resposne);
+                            if (response != null && !response.equalsIgnoreCase("")) {
+                                lastResponse = response;
+                                parseCompanyList(response);
                             }
                         }
                     },
@@ -756,17 +756,17 @@ public class TopSectorCompanies extends AppCompatActivity {
                     baseUrl + ActivityOnce.memberId,
                     new p.b<String>() {
                         @Override
-                        public void a(String resposne) {
+                        public void a(String response) {
                             // Same doctype trimming as loadCompanyList: only the text before the
                             // first tag is parsed.
-                            if (resposne.contains("<!DOCTYPE")) {
-                                String[] responses = resposne.split("<!DOCTYPE.*>", -1);
-                                resposne = responses[0].trim();
+                            if (response.contains("<!DOCTYPE")) {
+                                String[] responses = response.split("<!DOCTYPE.*>", -1);
+                                response = responses[0].trim();
                             }
 
-                            if (resposne != null && !resposne.equalsIgnoreCase("")) {
+                            if (response != null && !response.equalsIgnoreCase("")) {
                                 try {
-                                    JSONObject root = new JSONObject(resposne);
+                                    JSONObject root = new JSONObject(response);
                                     JSONArray data = root.getJSONArray("data");
 
                                     String rmno = "";
