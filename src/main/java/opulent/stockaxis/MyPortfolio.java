@@ -519,7 +519,7 @@ public class MyPortfolio extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-            JSONArray found = rows((new j10(MyPortfolio.this).a("SEARCH_COMPANY", "") + Uri.encode(searchText)).replace(" ", "%20"));
+            JSONArray found = rows(new j10(MyPortfolio.this).a("SEARCH_COMPANY", "") + Uri.encode(searchText));
             for (int i = 0; i < found.length(); i++) {
                 HashMap<String, String> suggestion = new HashMap<String, String>();
                 suggestion.put("B", found.optJSONObject(i).optString("Compname"));

@@ -54,7 +54,7 @@ public class SearchCompany extends CompanyListActivity {
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        String url = (new j10(this).a("SEARCH_COMPANY", "") + Uri.encode(query)).replace(" ", "%20");
+        String url = new j10(this).a("SEARCH_COMPANY", "") + Uri.encode(query);
         m request = new m(0, url, response -> {
             if (query.equals(searchBar.getText().toString())) showCompanies(response, "Compname", "FINCODE");
         }, error -> {

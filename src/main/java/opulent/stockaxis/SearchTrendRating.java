@@ -307,12 +307,11 @@ public class SearchTrendRating extends androidx.appcompat.app.c {
         if (new g2(this).a()) {
             String query = searchBar.getText().toString();
             progressBar.setVisibility(View.VISIBLE);
-            // The query is percent-encoded, so "M&M ltd" becomes "M%26M%20ltd". The
-            // space replacement runs on the whole URL, base included. An answer that arrives after
-            // the text has changed is dropped.
+            // The query is percent-encoded, so "M&M ltd" becomes "M%26M%20ltd". An answer that
+            // arrives after the text has changed is dropped.
             j10 preferences = new j10(this);
             String baseUrl = preferences.a("SEARCH_COMPANY_NEW", "");
-            String url = (baseUrl + Uri.encode(query)).replace(" ", "%20");
+            String url = baseUrl + Uri.encode(query);
             m stringRequest = new m(0, url, new p.b<String>() {
                 @Override
                 public void a(String response) {

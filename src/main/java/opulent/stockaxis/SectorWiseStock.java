@@ -792,7 +792,7 @@ public class SectorWiseStock extends AppCompatActivity {
         protected String doInBackground(String... params) {
             String searchsector = new j10(SectorWiseStock.this).a("SEARCH_SECTOR", "");
             // The search text is percent-encoded: "Auto Parts" is sent as "Auto%20Parts".
-            String fullUrl = (searchsector + Uri.encode(this.searchText)).replace(" ", "%20");
+            String fullUrl = searchsector + Uri.encode(this.searchText);
             String response = new oc().b(fullUrl);
             Log.d("SearchSector", fullUrl);
             if (response != null) {
