@@ -339,7 +339,7 @@ public class MbCardFragment extends Fragment {
         }
     }
 
-    private static double parseAmount(String text) {
+    static double parseAmount(String text) {
         try {
             return Double.parseDouble(text);
         } catch (NumberFormatException e) {

@@ -301,14 +301,6 @@ public class MilersCardFragment extends Fragment {
         return 0;
     }
 
-    private static double parseAmount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private void fetchMillersData() {
         g2 sessionMaintain = new g2(getContext());
         boolean isLoggedIn = sessionMaintain.a();
@@ -415,11 +407,11 @@ public class MilersCardFragment extends Fragment {
                                     }
 
                                     totalPortfolioValue = stringTotalPV;
-                                    marginCash = parseAmount(stringMarginCash);
-                                    profitDistributed = parseAmount(stringProfitDistributed);
+                                    marginCash = MbCardFragment.parseAmount(stringMarginCash);
+                                    profitDistributed = MbCardFragment.parseAmount(stringProfitDistributed);
                                     corpus = stringCorpus;
-                                    totalInvPrice = totalInvPrice + parseAmount(stringInvPrice);
-                                    totalMarketPrice = totalMarketPrice + parseAmount(stringInvMarketPrice);
+                                    totalInvPrice = totalInvPrice + MbCardFragment.parseAmount(stringInvPrice);
+                                    totalMarketPrice = totalMarketPrice + MbCardFragment.parseAmount(stringInvMarketPrice);
 
                                     // org.json returns the text "null" for a JSON null, shown as
                                     // "-".

@@ -475,7 +475,7 @@ public class PortfolioReview extends AppCompatActivity
                 {
                     // Empty input and a quantity of zero both get the same "enter the quantity"
                     // prompt.
-                    if( quantityInput.getText().toString().length()>0 && isNonZeroQuantity(quantityInput.getText().toString()))
+                    if( quantityInput.getText().toString().length()>0 && ReviewAdapter.parsedQuantity(quantityInput.getText().toString()) != 0)
                     {
                         quantity = quantityInput.getText().toString();
                         quantityInput.setText("");
@@ -949,17 +949,6 @@ public class PortfolioReview extends AppCompatActivity
     public void hideProgress()
     {
         progressBar.setVisibility(View.INVISIBLE);
-    }
-    private boolean isNonZeroQuantity(String text)
-    {
-        try
-        {
-            return Integer.parseInt(text) != 0;
-        }
-        catch (NumberFormatException e)
-        {
-            return false;
-        }
     }
     @Override
     protected void onPause()

@@ -293,14 +293,6 @@ public class StCardFragment extends Fragment             {
 
     }
 
-    private static double parseAmount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private  void fetchPortfolioData(){
         g2 sessionManager=new g2(getActivity());
         // The request is sent only when the g2 check passes and a member id is set. Otherwise the
@@ -476,11 +468,11 @@ public class StCardFragment extends Fragment             {
                                         // These statements run per row, so a later row overrides
                                         // the single-value fields set by an earlier one.
                                         totalPV = totalPVValue;
-                                        marginCash = parseAmount(marginCashValue);
-                                        profitDistributed = parseAmount(profitDistributedValue);
+                                        marginCash = MbCardFragment.parseAmount(marginCashValue);
+                                        profitDistributed = MbCardFragment.parseAmount(profitDistributedValue);
                                         corpus = corpusValue;
-                                        totalInvPrice += parseAmount(invPrice);
-                                        totalMarketPrice += parseAmount(invMarketPrice);
+                                        totalInvPrice += MbCardFragment.parseAmount(invPrice);
+                                        totalMarketPrice += MbCardFragment.parseAmount(invMarketPrice);
                                         // A JSON null read through getString comes back as the
                                         // text "null", and it is shown as "-", as is a missing key
                                         // on the first row.

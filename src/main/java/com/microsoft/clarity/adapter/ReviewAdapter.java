@@ -64,7 +64,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
         });
     }
 
-    private static int parsedQuantity(String qty) {
+    public static int parsedQuantity(String qty) {
         try {
             return Integer.parseInt(qty);
         } catch (NumberFormatException e) {
