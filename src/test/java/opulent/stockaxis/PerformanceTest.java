@@ -244,7 +244,9 @@ public class PerformanceTest {
 
         Backend.setOnline(true);
         report.findViewById(R.id.refreshButton).performClick();
-        assertEquals(PerformanceReport.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(PerformanceReport.class.getName(), restart.getComponent().getClassName());
+        assertEquals("EML", restart.getStringExtra("parameter"));
         assertTrue(report.isFinishing());
     }
 
