@@ -215,6 +215,19 @@ public class PerformanceTest {
     }
 
     @Test
+    public void aTableTabTappedOfflineEmptiesTheShownList() {
+        Backend.pay("10002", "LCF:365", "4999900", 40);
+        Backend.signIn("10002", null, null, null);
+        Activity portfolio = open(RecommendedPortfolio.class, "LCF");
+        RecyclerView rows = list(portfolio, 2, R.id.rvData);
+        assertTrue(rows.getChildCount() > 0);
+        Backend.setOnline(false);
+        ((View) rows.getParent()).findViewById(R.id.rl_open).performClick();
+        Backend.settle();
+        assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
     public void withNobodySignedInATableAsksForNothing() {
         Backend.signIn("10002", null, null, null);
         ActivityOnce.memberId = "";
