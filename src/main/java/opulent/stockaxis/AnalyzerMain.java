@@ -731,12 +731,15 @@ public class AnalyzerMain extends AppCompatActivity {
                 applyDarkTheme();
             }
             // Both calls depend on the connection check made when networkChecker was created; when
-            // it was false no favourite request is made and the pager is not built in this call.
+            // it was false no favourite request is made and the snackbar offers the retry that
+            // builds the pager.
             if (connected) {
                 sendInstallLead();
             }
             if (connected) {
                 new FetchFavoriteTask().execute(new String[0]);
+            } else {
+                snackbar.Q();
             }
             // Same rule as the toolbar search action in onOptionsItemSelected.
             titleView.setOnClickListener(new View.OnClickListener() {

@@ -143,6 +143,17 @@ public class ResearchTest {
         assertEquals(2, Backend.start().requests().stream().filter(r -> r.contains("checkfavourite")).count());
     }
 
+    @Test
+    public void openedOfflineTheAnalyzerOffersRetry() {
+        Backend.setOnline(false);
+        AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Acme Industries Ltd.", "100001", "101"));
+        assertTrue(texts(analyzer).contains("Lost Internet Connection"));
+        Backend.setOnline(true);
+        analyzer.findViewById(R.id.snackbar_action).performClick();
+        Backend.settle();
+        assertNotNull(((ViewPager) analyzer.findViewById(R.id.viewpager)).getAdapter());
+    }
+
     private TopSectorCompanies industry(String indCode, String name) {
         return open(TopSectorCompanies.class, new Intent(app, TopSectorCompanies.class).putExtra("classname", "Top10Industries")
                 .putExtra("selectedIndus", name).putExtra("ind_Code", indCode));
