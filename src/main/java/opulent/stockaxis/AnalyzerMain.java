@@ -773,7 +773,10 @@ public class AnalyzerMain extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         forceGc();
-        this.viewPager.setAdapter(null);
+        // A notification's name lookup that has not answered, or found nothing, leaves no pager.
+        if (this.viewPager != null) {
+            this.viewPager.setAdapter(null);
+        }
         finish();
         getWindow().setSoftInputMode(16);
         View view = getCurrentFocus();

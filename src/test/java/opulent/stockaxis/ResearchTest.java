@@ -91,6 +91,14 @@ public class ResearchTest {
     }
 
     @Test
+    public void backLeavesANotificationsAnalyzerWhoseCompanyWasNotFound() {
+        AnalyzerMain analyzer = open(AnalyzerMain.class, new Intent(app, AnalyzerMain.class)
+                .putExtra("classname", "Notification").putExtra("parameter", "Nowhere"));
+        analyzer.onBackPressed();
+        assertTrue(analyzer.isFinishing());
+    }
+
+    @Test
     public void openedFromElsewhereTheAnalyzerTitleLeadsToTheAnalyzerSearch() {
         AnalyzerMain analyzer = open(AnalyzerMain.class, analyzerOn("Acme Industries Ltd.", "100001", "101").putExtra("activity", "0"));
         analyzer.findViewById(R.id.activity_title).performClick();
