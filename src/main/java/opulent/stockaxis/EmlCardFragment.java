@@ -225,6 +225,11 @@ public class EmlCardFragment extends Fragment {
                     @Override
                     public void a(String s) {
 
+                        // A card closed before the answer has no activity to load the logo with
+                        if (p() == null) {
+                            return;
+                        }
+
                         // drop any HTML page that follows the JSON payload
                         if (s.contains("<!DOCTYPE")) {
                             // Only the text before the first "<!DOCTYPE" marker is kept. The `.*`

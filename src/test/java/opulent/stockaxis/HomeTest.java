@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -73,6 +76,22 @@ public class HomeTest {
         Backend.settle();
         assertTrue(Backend.start().requests().stream().anyMatch(r -> r.contains("StockPerformance/Search?PKGName=MB")));
         assertTrue(Backend.start().requests().stream().anyMatch(r -> r.contains("StockPerformance/Search?PKGName=ML")));
+    }
+
+    @Test
+    public void thePaidEmlCardClosedBeforeItsRecommendationAnswersTakesTheAnswerQuietly() throws Exception {
+        Backend.pay("10002", "EML:365", "4999900", 40);
+        Backend.signIn("10002", "9876500002", null, null);
+        ActivityController<HomeScreen> home = Robolectric.buildActivity(HomeScreen.class).create();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        // The cards come with the subscriptions' answer; the dashboard closes before the EML card's own answer.
+        while (card(home.get(), "EML") == null) {
+            if (looper.isIdle()) Thread.sleep(10);
+            else looper.runOneTask();
+        }
+        home.destroy();
+        Backend.settle();
+        assertTrue(Backend.start().requests().stream().anyMatch(r -> r.contains("brokerage.example/webservices/android/index.aspx?action=view&activity=LastestRecomInPortfolioRAByCID")));
     }
 
     @Test
