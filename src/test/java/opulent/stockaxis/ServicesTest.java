@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +111,18 @@ public class ServicesTest {
         }
         assertEquals("Harborview Bank Ltd.", ((TextView) ((RecyclerView) page(pager, LCF).findViewById(R.id.rvStockPerformance))
                 .getChildAt(0).findViewById(R.id.tvPerformanceName)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheServicesWhileTheEmlPageLoadsTakesItsAnswersQuietly() {
+        Backend.signIn("10001", "9876500001", null, null);
+        ActivityController<AdvisoryServices> services = Robolectric.buildActivity(AdvisoryServices.class).setup();
+        ViewPager pager = services.get().findViewById(R.id.viewpager);
+        page(pager, LCF);
+        pager.setCurrentItem(EML);
+        services.destroy();
+        Backend.settle();
+        assertEquals(1, requests("marketdesk.example/Webservices/android/index.aspx?action=view&activity=viewoffersv1"));
     }
 
     @Test

@@ -546,6 +546,10 @@ public class EmergingMarketLeadersFragment extends Fragment {
     }
 
     private void fetchPerformanceData() {
+        // A page that left its activity before the offers answered goes no further
+        if (w() == null) {
+            return;
+        }
 
         // The section is made visible before the request is sent, so the progress bar inside it
         // shows while loading.
@@ -556,6 +560,9 @@ public class EmergingMarketLeadersFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String moResponse) {
+                        if (w() == null) {
+                            return;
+                        }
 
                         // drop any HTML page appended after the JSON payload
                         if (moResponse.contains("<!DOCTYPE")) {
@@ -633,13 +640,17 @@ public class EmergingMarketLeadersFragment extends Fragment {
                         }
                         // This runs after every performance response, whatever its content, and
                         // the error listener calls it too. So each visit while online ends with
-                        // either the interest request or a login prompt.
+                        // either the interest request or a login prompt, unless the page left its
+                        // activity first.
                         saveEmlInterest();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (w() == null) {
+                            return;
+                        }
                         // handle volley error
                         saveEmlInterest();
                         performanceList.setVisibility(View.GONE);
