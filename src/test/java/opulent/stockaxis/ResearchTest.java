@@ -25,7 +25,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -277,6 +279,22 @@ public class ResearchTest {
         RecyclerView portfolios = companies.findViewById(R.id.portlist);
         assertEquals(1, portfolios.getChildCount());
         assertTrue(texts(companies).contains("Core Holdings"));
+    }
+
+    @Test
+    public void aPortfolioSavedAfterItsScreenClosedIsStillToldOf() {
+        Backend.start().db().remove("portfolios", p -> p.optString("CID").equals("10001"));
+        ActivityController<TopSectorCompanies> companies = Robolectric.buildActivity(TopSectorCompanies.class, new Intent(app, TopSectorCompanies.class)
+                .putExtra("classname", "Top10Industries").putExtra("selectedIndus", "Cement").putExtra("ind_Code", "103")).setup();
+        Backend.settle();
+        ((RecyclerView) companies.get().findViewById(R.id.rvData)).getChildAt(0).findViewById(R.id.tvAddPort).performClick();
+        Backend.settle();
+        Dialog dialog = latestDialog();
+        typed(dialog, R.id.etPortfolioName, "Core Holdings");
+        dialog.findViewById(R.id.btnCreate).performClick();
+        companies.destroy();
+        Backend.settle();
+        assertEquals("Stock has been added in Portfolio", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

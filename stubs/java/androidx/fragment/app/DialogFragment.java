@@ -1,7 +1,8 @@
 // Stand-in for AndroidX DialogFragment (androidx.fragment.app.DialogFragment): a Fragment shown in a
 // Dialog. c2 = setCancelable, g2 = show, V1 = getDialog. Showing runs t0, onCreateDialog, x0 (no
 // container), sets the view as the dialog's content, onViewCreated and shows the dialog; dismissing the
-// dialog removes the fragment.
+// dialog removes the fragment. As in AndroidX, dismiss() after the fragment was dismissed does nothing, and
+// dismiss() on a fragment that left its FragmentManager otherwise (its activity destroyed) throws.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ public class DialogFragment extends Fragment {
     private boolean cancelable = true;
     private Dialog dialog;
     private FragmentManager manager;
+    private boolean dismissed;
 
     public DialogFragment() {
     }
@@ -33,6 +35,7 @@ public class DialogFragment extends Fragment {
 
     public void g2(FragmentManager manager, String tag) {
         this.manager = manager;
+        dismissed = false;
         manager.add(this, null, tag);
     }
 
@@ -41,9 +44,14 @@ public class DialogFragment extends Fragment {
     }
 
     public void dismiss() {
-        if (manager != null) {
-            manager.remove(this);
+        if (dismissed) {
+            return;
         }
+        dismissed = true;
+        if (manager == null) {
+            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        }
+        manager.remove(this);
     }
 
     @Override

@@ -24,7 +24,10 @@ public abstract class PortfolioDialogFragment extends DialogFragment {
         m request = new m(0, url.replace(" ", "%20"), response -> {
             if (isSaved(response)) {
                 ToastHelper.show(context, doneMessage, true);
-                dismiss();
+                // A dialog the user closed, or whose screen has gone, is no longer to be dismissed
+                if (isAdded()) {
+                    dismiss();
+                }
             } else {
                 ToastHelper.show(context, "Please try again", true);
             }
