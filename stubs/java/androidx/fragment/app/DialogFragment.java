@@ -3,6 +3,7 @@
 // container), sets the view as the dialog's content, onViewCreated and shows the dialog; dismissing the
 // dialog removes the fragment. As in AndroidX, dismiss() after the fragment was dismissed does nothing, and
 // dismiss() on a fragment that left its FragmentManager otherwise (its activity destroyed) throws.
+// dismissAllowingStateLoss() is dismiss(): the stand-in FragmentManager keeps no saved state to lose.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -52,6 +53,10 @@ public class DialogFragment extends Fragment {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
         manager.remove(this);
+    }
+
+    public void dismissAllowingStateLoss() {
+        dismiss();
     }
 
     @Override

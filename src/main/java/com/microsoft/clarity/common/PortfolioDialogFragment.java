@@ -24,9 +24,10 @@ public abstract class PortfolioDialogFragment extends DialogFragment {
         m request = new m(0, url.replace(" ", "%20"), response -> {
             if (isSaved(response)) {
                 ToastHelper.show(context, doneMessage, true);
-                // A dialog the user closed, or whose screen has gone, is no longer to be dismissed
+                // A dialog the user closed, or whose screen has gone, is no longer to be dismissed;
+                // one whose screen is in the background (state saved) is dismissed all the same
                 if (isAdded()) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             } else {
                 ToastHelper.show(context, "Please try again", true);
