@@ -242,13 +242,14 @@ public class LMFragment extends Fragment {
     /**
      * Each time the fragment is reported visible, the whole load chain starts again: offers, then
      * stock performance, then the lead record, in that order. A false value does nothing and
-     * leaves earlier results on screen.
+     * leaves earlier results on screen. The pager reports a page shown before it adds the page,
+     * so the chain starts on the next turn of the main thread, once the page has its activity.
      */
     @Override
     public void F1(boolean visible) {
         super.F1(visible);
         if (visible) {
-            fetchOffers();
+            new Handler().post(this::fetchOffers);
         }
     }
 

@@ -4,13 +4,18 @@
 // F1(false)/L1(false). c = getCount, e = getPageTitle, q = getItem, a = destroyItem.
 package androidx.fragment.app;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class r extends PagerAdapter {
     private final FragmentManager manager;
     private Fragment primary;
+    private final List<Runnable> pending = new ArrayList<>();
 
     public r(FragmentManager manager) {
         this.manager = manager;
@@ -50,7 +55,7 @@ public class r extends PagerAdapter {
                 fragment.F1(false);
                 fragment.L1(false);
             }
-            manager.add(fragment, container, "android:switcher:" + container.getId() + ":" + position);
+            pending.add(() -> manager.add(fragment, container, "android:switcher:" + container.getId() + ":" + position));
         } else if (fragment.getView() != null && fragment.getView().getParent() == null) {
             container.addView(fragment.getView());
         }
@@ -81,5 +86,19 @@ public class r extends PagerAdapter {
             fragment.L1(true);
         }
         primary = fragment;
+    }
+
+    // As in AndroidX, the pages instantiated in one update are added when it finishes, after the
+    // primary page was told it is shown.
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        List<Runnable> adds = new ArrayList<>(pending);
+        pending.clear();
+        adds.forEach(Runnable::run);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
 }

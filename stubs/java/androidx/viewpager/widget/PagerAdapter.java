@@ -4,6 +4,7 @@ package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
+import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
@@ -28,6 +29,13 @@ public abstract class PagerAdapter {
     }
 
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
+    }
+
+    public void finishUpdate(ViewGroup container) {
+    }
+
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public void notifyDataSetChanged() {

@@ -136,6 +136,7 @@ public class ViewPager extends ViewGroup {
             }
         }
         adapter.setPrimaryItem(this, currentItem, items.get(currentItem));
+        adapter.finishUpdate(this);
     }
 
     @Override
@@ -143,6 +144,11 @@ public class ViewPager extends ViewGroup {
         super.onViewAdded(child);
         if (instantiating >= 0) {
             pagePositions.put(child, instantiating);
+        }
+        for (Map.Entry<Integer, Object> item : items.entrySet()) {
+            if (adapter.isViewFromObject(child, item.getValue())) {
+                pagePositions.put(child, item.getKey());
+            }
         }
     }
 
