@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -433,7 +434,9 @@ public class StockOnTheMoveFragment extends Fragment
         super.F1(isVisibleToUser);
         if (isVisibleToUser){
             OfferFetchTask task = new OfferFetchTask();
-            task.execute();
+            // A page made current by its tab is reported shown before the pager adds it, so the
+            // task starts on the next turn of the main thread, once the page has its activity.
+            new Handler().post(() -> task.execute());
         }
     }
 
