@@ -205,7 +205,7 @@ public class HomeScreen extends AppCompatActivity {
         Bundle args = new Bundle();
         args.putString(argument, paid.contains(pkg) ? "yes" : "no");
         card.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.llServiceCards, card, pkg).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.llServiceCards, card, pkg).commitAllowingStateLoss();
     }
 
     /** The member's relationship manager, kept in prefs (rmno, rmname) and the static fields. */

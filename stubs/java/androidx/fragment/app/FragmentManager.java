@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentManager {
+    boolean destroyed;
     private final FragmentActivity activity;
     private final List<Fragment> fragments = new ArrayList<>();
 
@@ -86,6 +87,7 @@ public class FragmentManager {
     }
 
     void dispatchDestroy() {
+        destroyed = true;
         for (Fragment fragment : getFragments()) {
             remove(fragment);
         }

@@ -1,5 +1,7 @@
 // Stand-in for AndroidX FragmentTransaction (androidx.fragment.app.FragmentTransaction): records add,
-// replace and remove, and commit()/commitNow() run them in order on the FragmentManager at once.
+// replace and remove, and commit()/commitNow() run them in order on the FragmentManager at once. As in
+// AndroidX, commit() throws once the FragmentManager is destroyed and commitAllowingStateLoss() then
+// does nothing; the stand-in keeps no saved state, so there is no state to lose.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -33,11 +35,18 @@ public class FragmentTransaction {
     }
 
     public int commit() {
+        if (manager.destroyed) {
+            throw new IllegalStateException("FragmentManager has been destroyed");
+        }
         for (Runnable op : ops) {
             op.run();
         }
         ops.clear();
         return -1;
+    }
+
+    public int commitAllowingStateLoss() {
+        return manager.destroyed ? -1 : commit();
     }
 
     public void commitNow() {
