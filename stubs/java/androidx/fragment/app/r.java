@@ -57,7 +57,7 @@ public class r extends PagerAdapter {
             }
             pending.add(() -> manager.add(fragment, container, "android:switcher:" + container.getId() + ":" + position));
         } else if (fragment.getView() != null && fragment.getView().getParent() == null) {
-            container.addView(fragment.getView());
+            pending.add(() -> container.addView(fragment.getView()));
         }
         return fragment;
     }
@@ -88,8 +88,8 @@ public class r extends PagerAdapter {
         primary = fragment;
     }
 
-    // As in AndroidX, the pages instantiated in one update are added when it finishes, after the
-    // primary page was told it is shown.
+    // As in AndroidX, the pages instantiated in one update are added (or their views put back) when
+    // it finishes, after the primary page was told it is shown.
     @Override
     public void finishUpdate(ViewGroup container) {
         List<Runnable> adds = new ArrayList<>(pending);

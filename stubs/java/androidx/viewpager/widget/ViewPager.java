@@ -29,7 +29,6 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter adapter;
     private int currentItem;
     private int offscreenPageLimit = 1;
-    private int instantiating = -1;
     private boolean firstLayout = true;
 
     public ViewPager(Context context) {
@@ -130,9 +129,7 @@ public class ViewPager extends ViewGroup {
         int last = Math.min(adapter.getCount() - 1, currentItem + offscreenPageLimit);
         for (int i = Math.max(0, currentItem - offscreenPageLimit); i <= last; i++) {
             if (!items.containsKey(i)) {
-                instantiating = i;
                 items.put(i, adapter.instantiateItem(this, i));
-                instantiating = -1;
             }
         }
         adapter.setPrimaryItem(this, currentItem, items.get(currentItem));
@@ -142,9 +139,6 @@ public class ViewPager extends ViewGroup {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (instantiating >= 0) {
-            pagePositions.put(child, instantiating);
-        }
         for (Map.Entry<Integer, Object> item : items.entrySet()) {
             if (adapter.isViewFromObject(child, item.getValue())) {
                 pagePositions.put(child, item.getKey());
